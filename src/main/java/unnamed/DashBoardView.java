@@ -1,0 +1,371 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.tuya.android.tracker.core.ViewTrackerAgent;
+import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.dashboard.adapter.DashBoardRcyAdapter;
+import com.tuya.smart.dashboard.bean.DashBoardBean;
+import com.tuya.smart.dashboard.bean.WeatherBean;
+import com.tuya.smart.dashboard.view.IDashBoardView;
+import com.tuya.smart.familylist.api.AbsFamilyListService;
+import com.tuya.smart.list.ui.api.AbsSceneListUiService;
+import com.tuya.smart.list.ui.listener.OnSceneDataLoadedObserver;
+import com.tuya.smart.multimedia.crop.CropActivity;
+import com.tuya.smart.scene.base.bean.SmartSceneBean;
+import com.tuya.smart.scene.base.manager.SceneDataModelManager;
+import com.tuya.smart.statapi.StatService;
+import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
+import com.tuyasmart.stencil.bean.home.HomeTipBean;
+import com.tuyasmart.stencil.utils.CheckPermissionUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSceneDataLoadedObserver {
+    /**
+     * These flags are static, so every instance shares them. The layout is shown only once both
+     * the weather flag and the dashboard flag are true. requestDashBoard clears both flags.
+     */
+    private static boolean locationMissing = false;
+    private static boolean weatherLoaded = false;
+    private static boolean dashboardLoaded = false;
+    private RelativeLayout dashboardLayout;
+    private RelativeLayout recyclerLayout;
+    private TextView welcomeText;
+    private TextView locationText;
+    private View rootView;
+    private RecyclerView deviceRecycler;
+    private DashBoardRcyAdapter deviceAdapter;
+    private DashBoardPresenter presenter;
+    private SimpleDraweeView backgroundImage;
+    private AbsFamilyListService familyListService;
+    private ImageView blockImage;
+    private RelativeLayout barLayout;
+    private FrameLayout weatherLayout;
+    private View blankView;
+    private AbsSceneListUiService sceneService;
+    private final Activity activity;
+    /**
+     * Stays null until initViews runs, so a(ArrayList) needs createView to have run first.
+     */
+    private ArrayList<DashBoardBean> dashBoardBeans = null;
+    private int scrollOffset = 0;
+
+    /**
+     * Registers as a scene-data observer; release() removes it.
+     */
+    public DashBoardView(Activity activity) {
+        this.activity = activity;
+        sceneService = (AbsSceneListUiService) AppServiceLocator.getInstance().getService(AbsSceneListUiService.class.getName());
+        if (sceneService != null) {
+            sceneService.a(this);
+        }
+    }
+
+    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        rootView = layoutInflater.inflate(AppResources.layout.homepage_layout_dashboard, viewGroup, z);
+        initPresenter();
+        initViews();
+        return rootView;
+    }
+
+    @Override
+    public void a(ArrayList<DashBoardBean> beans) {
+        if (beans == null) {
+            L.e("DashBoardManager", "updateDashboardView  beans = null");
+            return;
+        }
+        // Entries whose value is "--" are dropped; getValue() must not be null.
+        ArrayList filtered = new ArrayList();
+        for (DashBoardBean next : beans) {
+            if (!next.getValue().equals("--")) {
+                filtered.add(next);
+            }
+        }
+        // The old list is cleared even when nothing valid remains. In that case the adapter and
+        // text keep their previous content.
+        dashBoardBeans.clear();
+        if (filtered.isEmpty()) {
+            return;
+        }
+        // Passing false stores locationMissing = true, so a tap on the text opens device details.
+        setLocationMissing(false);
+        // At most three entries are kept; five valid entries leave the first three.
+        if (filtered.size() > 3) {
+            filtered.subList(3, filtered.size()).clear();
+        }
+        dashBoardBeans.addAll(filtered);
+        String str = "";
+        // Temperature entries end with " | " and humidity entries do not; other units are left
+        // out. A name "Outdoor Temp" with value 21 and unit °C adds " Temp 21°C | " once "Outdoor"
+        // is removed.
+        for (DashBoardBean dashBoardBean : dashBoardBeans) {
+            if (dashBoardBean.getUnit().equals("°F") || dashBoardBean.getUnit().equals("°C")) {
+                str = str + dashBoardBean.getName() + " " + dashBoardBean.getValue() + dashBoardBean.getUnit() + " | ";
+            } else if (dashBoardBean.getUnit().equals("%")) {
+                str = str + dashBoardBean.getName() + " " + dashBoardBean.getValue() + dashBoardBean.getUnit();
+            }
+        }
+        this.locationText.setText(str.replaceAll("Outdoor", ""));
+        this.deviceAdapter.a(this.dashBoardBeans);
+        dashboardLoaded = true;
+        // When exactly one flag is set, visibility stays as it was.
+        if (weatherLoaded && dashboardLoaded) {
+            ViewVisibilityUtils.show(this.dashboardLayout);
+        } else if (!weatherLoaded && !dashboardLoaded) {
+            ViewVisibilityUtils.hide(this.dashboardLayout);
+        }
+    }
+
+    private void initPresenter() {
+        this.presenter = new DashBoardPresenter(this.activity, this);
+        this.presenter.loadTopData();
+    }
+
+    private void initViews() {
+        this.blankView = this.rootView.findViewById(AppResources.id.viewBlank);
+        this.dashboardLayout = (RelativeLayout) this.rootView.findViewById(AppResources.id.fl_dashboard);
+        this.weatherLayout = (FrameLayout) this.rootView.findViewById(AppResources.id.ll_weather);
+        // 8 is View.GONE. The layout stays hidden until both results arrive or the no-location
+        // prompt shows it.
+        this.dashboardLayout.setVisibility(8);
+        this.welcomeText = (TextView) this.rootView.findViewById(AppResources.id.tv_welcome);
+        this.locationText = (TextView) this.rootView.findViewById(AppResources.id.tv_set_home_location);
+        this.locationText.setOnClickListener(this);
+        this.deviceRecycler = (RecyclerView) this.rootView.findViewById(AppResources.id.rv_deviceinfo_dashboard);
+        this.blockImage = (ImageView) this.rootView.findViewById(AppResources.id.iv_block);
+        this.barLayout = (RelativeLayout) this.rootView.findViewById(AppResources.id.rl_bar);
+        this.recyclerLayout = (RelativeLayout) this.rootView.findViewById(AppResources.id.rl_recycler);
+        // 0 is horizontal orientation.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, 0, false);
+        this.deviceRecycler.setLayoutManager(linearLayoutManager);
+        this.dashBoardBeans = new ArrayList<>();
+        this.deviceAdapter = new DashBoardRcyAdapter(this.activity);
+        this.deviceAdapter.a(new DashBoardRcyAdapter.OnRecyclerViewListener() {
+        });
+        this.deviceRecycler.setAdapter(this.deviceAdapter);
+        this.backgroundImage = (SimpleDraweeView) this.rootView.findViewById(AppResources.id.iv_day_night);
+        // Bound only after every view field is set, since the observer ends in calls that update
+        // these views.
+        this.presenter.bindFamilyService();
+        this.familyListService = (AbsFamilyListService) AppServiceLocator.getInstance().getService(AbsFamilyListService.class.getName());
+        this.welcomeText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ViewTrackerAgent.onClick(view);
+                DashBoardView.this.familyListService.a(DashBoardView.this.activity, DashBoardView.this.activity);
+                EventTracker.trackEvent("4hmnKiS7Gkz0RpB9AIpfu");
+            }
+        });
+        this.deviceRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+                super.onScrollStateChanged(recyclerView, i);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // Scroll range minus width is the farthest offset, and scrollOffset adds up each
+                // dx. With range 1500, width 1000 and offset 250, f = 0.5.
+                float computeHorizontalScrollRange = (float) DashBoardView.this.deviceRecycler.computeHorizontalScrollRange() - DashBoardView.this.deviceRecycler.getWidth();
+                DashBoardView.this.scrollOffset += dx;
+                float f = DashBoardView.this.scrollOffset / computeHorizontalScrollRange;
+                L.i("DashBoardManager", "onScrolled：percent: " + f);
+                // Moves the indicator along the bar in step with the scroll position.
+                DashBoardView.this.blockImage.setTranslationX(f * ((float) (DashBoardView.this.barLayout.getWidth() - DashBoardView.this.blockImage.getWidth())));
+            }
+        });
+        this.weatherLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ViewTrackerAgent.onClick(view);
+                DashBoardView.this.showPhotoPicker();
+            }
+        });
+    }
+
+    public void showPhotoPicker() {
+        Activity activity = this.activity;
+        FamilyDialogUtils.a(activity, new String[]{activity.getString(AppResources.string.my_profile_choose_pic_from_local)}, new FamilyDialogUtils.SingleChooseListener() {
+            @Override
+            public void onCancelClick() {
+            }
+
+            @Override
+            public void onChoose(int i) {
+                DashBoardView.this.checkStoragePermission();
+            }
+        });
+    }
+
+    private void checkStoragePermission() {
+        Activity activity = this.activity;
+        // The cropper opens here only when the check returns true.
+        if (CheckPermissionUtils.a(activity, "android.permission.READ_EXTERNAL_STORAGE", 6, activity.getString(AppResources.string.ty_set_photoalbum))) {
+            openCropper((File) null);
+        }
+    }
+
+    private void openCropper(File file) {
+        // Asks for a 50 by 50 result capped at 9000000 bytes. The result comes back to the
+        // activity under request code 2.
+        Intent intent = new Intent("com.tuyasmart.action.CROP");
+        if (file != null) {
+            intent.setData(Uri.fromFile(file));
+        }
+        intent.putExtra("return-data", true);
+        intent.putExtra("outputX", 50);
+        intent.putExtra("outputY", 50);
+        intent.setClass(this.activity, CropActivity.class);
+        intent.putExtra("output_max_size", 9000000);
+        this.activity.startActivityForResult(intent, 2);
+    }
+
+    /**
+     * Tears down the presenter and stops observing scene data, undoing the constructor's
+     * registration.
+     */
+    public void release() {
+        this.presenter.onDestroy();
+        AbsSceneListUiService absSceneListUiService = this.sceneService;
+        if (absSceneListUiService != null) {
+            absSceneListUiService.b(this);
+        }
+    }
+
+    @Override
+    public void a(HomeTipBean homeTipBean) {
+        // Passing true stores locationMissing = false, so a tap opens the home location settings.
+        // The layout is shown here whatever the flags say.
+        setLocationMissing(true);
+        this.welcomeText.setText(AppResources.string.dashboard_welcome_home);
+        this.locationText.setText(AppResources.string.dashboard_not_have_location);
+        this.welcomeText.setVisibility(0);
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 28dp.
+        this.welcomeText.setTextSize(1, 28.0f);
+        this.locationText.setVisibility(0);
+        this.dashboardLayout.setVisibility(0);
+    }
+
+    @Override
+    public void a(WeatherBean weatherBean) {
+        if (weatherBean == null) {
+            return;
+        }
+        weatherLoaded = true;
+        L.i("DashBoardManager", "更新天气信息：GET_WEATHER_OK：" + weatherLoaded + "   GET_DASHBOARD_OK：" + dashboardLoaded);
+        if (weatherLoaded && dashboardLoaded) {
+            ViewVisibilityUtils.show(this.dashboardLayout);
+        } else if (!weatherLoaded && !dashboardLoaded) {
+            ViewVisibilityUtils.hide(this.dashboardLayout);
+        }
+    }
+
+    @Override
+    public void a() {
+        // Only the weather flag is cleared; the dashboard flag keeps its value.
+        weatherLoaded = false;
+        RelativeLayout relativeLayout = this.dashboardLayout;
+        if (relativeLayout != null) {
+            ViewVisibilityUtils.hide(relativeLayout);
+        }
+    }
+
+    @Override
+    public void b() {
+        dashboardLoaded = false;
+        RelativeLayout relativeLayout = this.dashboardLayout;
+        if (relativeLayout != null) {
+            ViewVisibilityUtils.hide(relativeLayout);
+        }
+    }
+
+    @Override
+    public void a(String str) {
+        this.welcomeText.setText(str);
+        this.welcomeText.setTextSize(1, 28.0f);
+    }
+
+    @Override
+    public void b(String str) {
+        // A null or empty URL falls back to the bundled background.
+        if (TextUtils.isEmpty(str)) {
+            this.backgroundImage.setImageResource(AppResources.drawable.bg_dashboard_top);
+            return;
+        }
+        this.backgroundImage.setImageURI(Uri.parse(str));
+    }
+
+    public void requestDashBoard(long j, int i, JSONObject jSONObject) {
+        // Both flags are cleared before reloading, so the layout stays hidden until both new
+        // results arrive.
+        weatherLoaded = false;
+        dashboardLoaded = false;
+        this.presenter.loadHomeInfo(j, i, jSONObject);
+    }
+
+    /**
+     * Stores the opposite of its argument.
+     */
+    private void setLocationMissing(boolean z) {
+        if (z) {
+            locationMissing = false;
+        } else {
+            locationMissing = true;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        ViewTrackerAgent.onClick(view);
+        if (view.getId() == AppResources.id.tv_set_home_location) {
+            // False opens home location (only when a presenter exists); true opens device details
+            // and logs a stat event.
+            if (!locationMissing) {
+                DashBoardPresenter dashBoardPresenter = this.presenter;
+                if (dashBoardPresenter != null) {
+                    dashBoardPresenter.openHomeLocation(this.activity);
+                    return;
+                }
+                return;
+            }
+            this.presenter.openDeviceDetails();
+            StatService statService = (StatService) AppServiceLocator.getInstance().getService(StatService.class.getName());
+            if (statService != null) {
+                statService.a("41b7b6fc7ec6a6c4ea486f1e5af55e87");
+            }
+        }
+    }
+
+    @Override
+    public void e() {
+        List<SmartSceneBean> manualSceneBeans = SceneDataModelManager.getInstance().getManualSceneBeans();
+        ArrayList arrayList = new ArrayList();
+        for (SmartSceneBean smartSceneBean : manualSceneBeans) {
+            // Counts pinned manual scenes, capped at 120. The blank view is visible (0) when at
+            // least one exists and gone (8) otherwise.
+            if (smartSceneBean.isTop() && arrayList.size() < 120) {
+                arrayList.add(smartSceneBean);
+            }
+        }
+        this.blankView.setVisibility(arrayList.size() > 0 ? 0 : 8);
+    }
+}
