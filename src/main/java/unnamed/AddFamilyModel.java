@@ -8,10 +8,10 @@ import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.dashboard.bean.DashBoardTopBean;
+import com.tuya.smart.dashboard.bean.UploadUrlBean;
 import com.tuya.smart.family.api.AbsFamilyBusinessService;
 import com.tuya.smart.family.bean.FamilyBean;
-import com.tuya.smart.family.bean.FamilyBgBean;
-import com.tuya.smart.family.bean.HeadBgBean;
 import com.tuya.smart.family.bean.RoomCheckBean;
 import com.tuya.smart.family.bean.TRoomBean;
 import com.tuya.smart.family.model.IAddFamilyModel;
@@ -76,7 +76,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
      */
     @Override
     public void a(String familyName, double lon, double lat, String address, List<String> rooms) {
-        LoadingDialog.show(mContext, AppResources2.string.loading);
+        LoadingDialog.show(mContext, R.string.loading);
         TuyaHomeSdk.getHomeManagerInstance().createHome(familyName, lon, lat, address, rooms, new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean homeBean) {
@@ -120,7 +120,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
      */
     @Override
     public void a(long homeId, String familyName, double lon, double lat, String address, List<String> rooms, boolean needUpdate) {
-        LoadingDialog.show(mContext, AppResources2.string.loading);
+        LoadingDialog.show(mContext, R.string.loading);
         TuyaHomeSdk.newHomeInstance(homeId).updateHome(familyName, lon, lat, address, rooms, needUpdate, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
@@ -155,11 +155,11 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
                 }
                 resultSuccess(5, familyBean);
 
-                AbsFamilyService familyService = (AbsFamilyService) ServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
+                AbsFamilyService familyService = (AbsFamilyService) AppServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
                 // The completion event is sent only when the family service is present and its b()
                 // equals the updated homeId.
                 if(familyService != null && familyService.b() == homeId){
-                    AbsFamilyBusinessService absFamilyBusinessService = (AbsFamilyBusinessService) ServiceLocator.getInstance().getService(AbsFamilyBusinessService.class.getName());
+                    AbsFamilyBusinessService absFamilyBusinessService = (AbsFamilyBusinessService) AppServiceLocator.getInstance().getService(AbsFamilyBusinessService.class.getName());
                     absFamilyBusinessService.sendFamilyCompleteEvent(homeId, familyBean.getFamilyName(), familyBean.getLon(), familyBean.getLat(), familyBean.getAddress(), roomNames);
                 }
             }
@@ -175,7 +175,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
         if(business != null){
             String property = "[{\"code\":\"backendImage\",\"value\":\"proValue\",\"status\":1}]";
             property = property.replace("proValue", propertyJsonValue);
-            business.setProperty(property, new Business.ResultListener<Object>(){
+            business.setUserProperty(property, new Business.ResultListener<Object>(){
                 @Override
                 public void onSuccess(BusinessResponse businessResponse, Object result, String apiName) {
                     L.i("AddFamilyModel", "setProperty onSuccess");
@@ -198,16 +198,16 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
      */
     @Override
     public void b(){
-        business.getProperty("backendImage", new Business.ResultListener<ArrayList<FamilyBgBean>>(){
+        business.getUserProperties("backendImage", new Business.ResultListener<ArrayList<DashBoardTopBean>>(){
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, ArrayList<FamilyBgBean> deviceBackgroundBeans, String apiName) {
+            public void onSuccess(BusinessResponse businessResponse, ArrayList<DashBoardTopBean> deviceBackgroundBeans, String apiName) {
                 L.i("AddFamilyModel", "getProperty onSuccess");
                 resultSuccess(401, deviceBackgroundBeans);
             }
 
             @Override
-            public void onFailure(BusinessResponse businessResponse, ArrayList<FamilyBgBean> deviceBackgroundBeans, String apiName) {
+            public void onFailure(BusinessResponse businessResponse, ArrayList<DashBoardTopBean> deviceBackgroundBeans, String apiName) {
                 L.i("AddFamilyModel", "getProperty onFailure");
 
             }
@@ -222,17 +222,17 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
     @Override
     public void a(HomeChangedEvent event){
         if(business != null) {
-            business.getUserUploadUrl(event.fileName, "png", event.fileSize, 3
-                    , new Business.ResultListener<HeadBgBean>(){
+            business.getUploadSignUrl(event.fileName, "png", event.fileSize, 3
+                    , new Business.ResultListener<UploadUrlBean>(){
                         @Override
-                        public void onSuccess(BusinessResponse businessResponse, HeadBgBean resultHeadBgBean, String apiName) {
+                        public void onSuccess(BusinessResponse businessResponse, UploadUrlBean resultHeadBgBean, String apiName) {
                             if (businessResponse.isSuccess()) {
                                 uploadIconAsync(resultHeadBgBean.getUploadSignUrl(), resultHeadBgBean.getFileId(),event);
                             }
                         }
 
                         @Override
-                        public void onFailure(BusinessResponse businessResponse, HeadBgBean resultHeadBgBean, String apiName) {
+                        public void onFailure(BusinessResponse businessResponse, UploadUrlBean resultHeadBgBean, String apiName) {
                             L.i("AddFamilyModel","getUserUploadUrl onFailure");
 
                         }
@@ -275,7 +275,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
     }
 
     public void confirmUploadFile(Integer fileId, String name, Integer status) {
-        business.confirmUploadFile(fileId, name, status, new Business.ResultListener<Object>(){
+        business.confirmUpload(fileId, name, status, new Business.ResultListener<Object>(){
             @Override
             public void onSuccess(BusinessResponse businessResponse, Object result, String apiName) {
                 if (businessResponse.isSuccess()) {
@@ -291,9 +291,9 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
     }
 
     public void fetchCloudFileUrl(final Integer fileId) {
-        business.getCloudFileUrl(fileId, new Business.ResultListener<HeadBgBean>() {
+        business.getFileSignUrl(fileId, new Business.ResultListener<UploadUrlBean>() {
             @Override
-            public void onSuccess(BusinessResponse businessResponse, HeadBgBean resultHeadBgBean, String apiName) {
+            public void onSuccess(BusinessResponse businessResponse, UploadUrlBean resultHeadBgBean, String apiName) {
                 if (businessResponse.isSuccess()) {
                     // The value stored is the getUploadSignUrl field of the bean returned for this
                     // fileId.
@@ -302,7 +302,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
             }
 
             @Override
-            public void onFailure(BusinessResponse businessResponse, HeadBgBean resultHeadBgBean, String apiName) {
+            public void onFailure(BusinessResponse businessResponse, UploadUrlBean resultHeadBgBean, String apiName) {
                 L.i("AddFamilyModel","getCloudFileUrl onFailure");
 
             }

@@ -110,7 +110,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
     }
 
     public void requestDashBoard(long j, int i, JSONObject jSONObject) {
-        this.homeInfoModel.a(j, i, jSONObject);
+        this.homeInfoModel.getDeviceDetails(j, i, jSONObject);
     }
 
     public void loadWeather(double lon, double lat) {
@@ -130,9 +130,9 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
         homeTipBean.setTimeText(TimeUtils.getTimeText());
         homeTipBean.setGreetText(TimeUtils.getGreetText(this.activity, Calendar.getInstance()));
         if (DayNightUtils.isDaytime(this.activity)) {
-            homeTipBean.setImageId(ModuleResources.drawable.homepage_dashboard_sunlight);
+            homeTipBean.setImageId(R.drawable.homepage_dashboard_sunlight);
         } else {
-            homeTipBean.setImageId(ModuleResources.drawable.homepage_dashboard_night);
+            homeTipBean.setImageId(R.drawable.homepage_dashboard_night);
         }
         this.view.a(homeTipBean);
     }
@@ -214,7 +214,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
             // A member who is not admin gets a dialog instead of the settings screen. If the
             // current home or its bean is unknown, the settings screen opens.
             if (this.familyService.a() != null && this.familyService.a().getHomeBean() != null && !this.familyService.a().getHomeBean().isAdmin()) {
-                FamilyDialogUtils.a(activity, activity.getResources().getString(ModuleResources.string.ty_member_not_operate), activity.getResources().getString(ModuleResources.string.ty_contact_manager), (FamilyDialogUtils.ConfirmAndCancelListener) null);
+                FamilyDialogUtils.a(activity, activity.getResources().getString(R.string.ty_member_not_operate), activity.getResources().getString(R.string.ty_contact_manager), (FamilyDialogUtils.ConfirmAndCancelListener) null);
                 return;
             }
             HomeBean homeBean = TuyaHomeSdk.newHomeInstance(homeId).getHomeBean();

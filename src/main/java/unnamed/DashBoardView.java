@@ -80,7 +80,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
     }
 
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        rootView = layoutInflater.inflate(AppResources.layout.homepage_layout_dashboard, viewGroup, z);
+        rootView = layoutInflater.inflate(R.layout.homepage_layout_dashboard, viewGroup, z);
         initPresenter();
         initViews();
         return rootView;
@@ -140,19 +140,19 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
     }
 
     private void initViews() {
-        this.blankView = this.rootView.findViewById(AppResources.id.viewBlank);
-        this.dashboardLayout = (RelativeLayout) this.rootView.findViewById(AppResources.id.fl_dashboard);
-        this.weatherLayout = (FrameLayout) this.rootView.findViewById(AppResources.id.ll_weather);
+        this.blankView = this.rootView.findViewById(R.id.viewBlank);
+        this.dashboardLayout = (RelativeLayout) this.rootView.findViewById(R.id.fl_dashboard);
+        this.weatherLayout = (FrameLayout) this.rootView.findViewById(R.id.ll_weather);
         // 8 is View.GONE. The layout stays hidden until both results arrive or the no-location
         // prompt shows it.
         this.dashboardLayout.setVisibility(8);
-        this.welcomeText = (TextView) this.rootView.findViewById(AppResources.id.tv_welcome);
-        this.locationText = (TextView) this.rootView.findViewById(AppResources.id.tv_set_home_location);
+        this.welcomeText = (TextView) this.rootView.findViewById(R.id.tv_welcome);
+        this.locationText = (TextView) this.rootView.findViewById(R.id.tv_set_home_location);
         this.locationText.setOnClickListener(this);
-        this.deviceRecycler = (RecyclerView) this.rootView.findViewById(AppResources.id.rv_deviceinfo_dashboard);
-        this.blockImage = (ImageView) this.rootView.findViewById(AppResources.id.iv_block);
-        this.barLayout = (RelativeLayout) this.rootView.findViewById(AppResources.id.rl_bar);
-        this.recyclerLayout = (RelativeLayout) this.rootView.findViewById(AppResources.id.rl_recycler);
+        this.deviceRecycler = (RecyclerView) this.rootView.findViewById(R.id.rv_deviceinfo_dashboard);
+        this.blockImage = (ImageView) this.rootView.findViewById(R.id.iv_block);
+        this.barLayout = (RelativeLayout) this.rootView.findViewById(R.id.rl_bar);
+        this.recyclerLayout = (RelativeLayout) this.rootView.findViewById(R.id.rl_recycler);
         // 0 is horizontal orientation.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, 0, false);
         this.deviceRecycler.setLayoutManager(linearLayoutManager);
@@ -161,7 +161,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
         this.deviceAdapter.a(new DashBoardRcyAdapter.OnRecyclerViewListener() {
         });
         this.deviceRecycler.setAdapter(this.deviceAdapter);
-        this.backgroundImage = (SimpleDraweeView) this.rootView.findViewById(AppResources.id.iv_day_night);
+        this.backgroundImage = (SimpleDraweeView) this.rootView.findViewById(R.id.iv_day_night);
         // Bound only after every view field is set, since the observer ends in calls that update
         // these views.
         this.presenter.bindFamilyService();
@@ -171,7 +171,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
             public void onClick(View view) {
                 ViewTrackerAgent.onClick(view);
                 DashBoardView.this.familyListService.a(DashBoardView.this.activity, DashBoardView.this.activity);
-                EventTracker.trackEvent("4hmnKiS7Gkz0RpB9AIpfu");
+                StatTracker.trackEvent("4hmnKiS7Gkz0RpB9AIpfu");
             }
         });
         this.deviceRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -204,7 +204,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
 
     public void showPhotoPicker() {
         Activity activity = this.activity;
-        FamilyDialogUtils.a(activity, new String[]{activity.getString(AppResources.string.my_profile_choose_pic_from_local)}, new FamilyDialogUtils.SingleChooseListener() {
+        FamilyDialogUtils.a(activity, new String[]{activity.getString(R.string.my_profile_choose_pic_from_local)}, new FamilyDialogUtils.SingleChooseListener() {
             @Override
             public void onCancelClick() {
             }
@@ -219,7 +219,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
     private void checkStoragePermission() {
         Activity activity = this.activity;
         // The cropper opens here only when the check returns true.
-        if (CheckPermissionUtils.a(activity, "android.permission.READ_EXTERNAL_STORAGE", 6, activity.getString(AppResources.string.ty_set_photoalbum))) {
+        if (CheckPermissionUtils.a(activity, "android.permission.READ_EXTERNAL_STORAGE", 6, activity.getString(R.string.ty_set_photoalbum))) {
             openCropper((File) null);
         }
     }
@@ -256,8 +256,8 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
         // Passing true stores locationMissing = false, so a tap opens the home location settings.
         // The layout is shown here whatever the flags say.
         setLocationMissing(true);
-        this.welcomeText.setText(AppResources.string.dashboard_welcome_home);
-        this.locationText.setText(AppResources.string.dashboard_not_have_location);
+        this.welcomeText.setText(R.string.dashboard_welcome_home);
+        this.locationText.setText(R.string.dashboard_not_have_location);
         this.welcomeText.setVisibility(0);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 28dp.
         this.welcomeText.setTextSize(1, 28.0f);
@@ -308,7 +308,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
     public void b(String str) {
         // A null or empty URL falls back to the bundled background.
         if (TextUtils.isEmpty(str)) {
-            this.backgroundImage.setImageResource(AppResources.drawable.bg_dashboard_top);
+            this.backgroundImage.setImageResource(R.drawable.bg_dashboard_top);
             return;
         }
         this.backgroundImage.setImageURI(Uri.parse(str));
@@ -336,7 +336,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
     @Override
     public void onClick(View view) {
         ViewTrackerAgent.onClick(view);
-        if (view.getId() == AppResources.id.tv_set_home_location) {
+        if (view.getId() == R.id.tv_set_home_location) {
             // False opens home location (only when a presenter exists); true opens device details
             // and logs a stat event.
             if (!locationMissing) {
@@ -350,7 +350,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
             this.presenter.openDeviceDetails();
             StatService statService = (StatService) AppServiceLocator.getInstance().getService(StatService.class.getName());
             if (statService != null) {
-                statService.a("41b7b6fc7ec6a6c4ea486f1e5af55e87");
+                statService.event("41b7b6fc7ec6a6c4ea486f1e5af55e87");
             }
         }
     }

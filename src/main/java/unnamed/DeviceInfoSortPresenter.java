@@ -93,7 +93,7 @@ public class DeviceInfoSortPresenter extends BasePresenter implements UpdateEven
     }
 
     public void requestDeviceDetails(long j, int i, JSONObject jSONObject) {
-        this.deviceDetailsModel.a(j, i, jSONObject);
+        this.deviceDetailsModel.getDeviceDetails(j, i, jSONObject);
     }
 
     public void updateSortedList(ArrayList<DashBoardBean> arrayList) {
@@ -113,6 +113,6 @@ public class DeviceInfoSortPresenter extends BasePresenter implements UpdateEven
     }
 
     public void loadDeviceDetail(String str) {
-        this.deviceDetailsModel.a(str);
+        this.deviceDetailsModel.getUnitInfo(str);
     }
 }

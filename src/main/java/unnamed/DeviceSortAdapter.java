@@ -136,9 +136,9 @@ public class DeviceSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // getShow is a Boolean, so null counts as not selected.
             if (dashBoardBean.getShow() != null && dashBoardBean.getShow()) {
-                ViewVisibility.show(selectIcon);
+                ViewVisibilityUtils.show(selectIcon);
             } else {
-                ViewVisibility.hide(selectIcon);
+                ViewVisibilityUtils.hide(selectIcon);
             }
         }
     }

@@ -24,9 +24,9 @@ public class DragStateListener implements OnItemStateChangedListener {
         // Only drag and idle are handled, so any other action state leaves the background as it
         // is. Idle restores the normal selector, loaded through the held context.
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
-            viewHolder.itemView.setBackgroundResource(AppResources2.drawable.family_bg_drag);
+            viewHolder.itemView.setBackgroundResource(R.drawable.family_bg_drag);
         } else if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
-            ViewCompat.setBackground(viewHolder.itemView, DrawableLoader.getDrawable(context, AppResources2.drawable.family_selector_normal));
+            ViewCompat.setBackground(viewHolder.itemView, DrawableLoader.getDrawable(context, R.drawable.family_selector_normal));
         }
     }
 }

@@ -21,7 +21,7 @@ public class FamilyInvitationModel extends BaseModel implements IFamilyInvitatio
      * Resolved while the model is constructed. If it is null, a(homeId, accept) returns without
      * sending any result.
      */
-    private AbsFamilyService familyService = (AbsFamilyService) ServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
+    private AbsFamilyService familyService = (AbsFamilyService) AppServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
 
     @Override
     public void a(final long homeId, final boolean accept) {

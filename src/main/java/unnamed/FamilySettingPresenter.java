@@ -51,7 +51,7 @@ public class FamilySettingPresenter extends BasePresenter {
         permissionChecker = new CheckPermissionUtils(this.activity);
         this.homepageModel =new HomepageModel(this.activity,this.activity,mHandler,permissionChecker);
         this.settingModel = new FamilySettingModelImpl(this.activity,mHandler);
-        familyService = (AbsFamilyService) ServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
+        familyService = (AbsFamilyService) AppServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
         this.view = view;
     }
 
@@ -236,7 +236,7 @@ public class FamilySettingPresenter extends BasePresenter {
         // still goes on to the base handler.
         if (msg.what == 2) {
             List list = (List) ((Result) msg.obj).obj;
-            view.a(list);
+            view.onMembersLoaded(list);
         }
         return super.handleMessage(msg);
     }

@@ -104,7 +104,7 @@ public class FunctionListAdapter extends RecyclerView.Adapter<FunctionListAdapte
                 View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int left = parent.getPaddingLeft();
-                int top = child.getBottom() + params.bottomMargin + Math.round(ViewCompat.n(child));
+                int top = child.getBottom() + params.bottomMargin + Math.round(ViewCompat.getTranslationY(child));
                 int right = parent.getWidth() - parent.getPaddingRight();
                 // The line is dividerHeight tall and starts right below the child's bottom margin.
                 int bottom = top + dividerHeight;

@@ -69,7 +69,7 @@ public class HouseSceneManager implements OnSceneDataLoadedObserver, ISceneListV
     }
 
     public void loadScenes() {
-        AbsSceneDomainService domainService = (AbsSceneDomainService) ServiceLocator
+        AbsSceneDomainService domainService = (AbsSceneDomainService) AppServiceLocator
                 .getInstance()
                 .getService(AbsSceneDomainService.class.getName());
         // No callback is passed here, so this object only hears about results as the registered
@@ -79,7 +79,7 @@ public class HouseSceneManager implements OnSceneDataLoadedObserver, ISceneListV
 
     public View createView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         rootView = inflater.inflate(
-                SceneRes.layout.scence_recycle_item,
+                R.layout.scence_recycle_item,
                 container,
                 attachToRoot
         );
@@ -89,9 +89,9 @@ public class HouseSceneManager implements OnSceneDataLoadedObserver, ISceneListV
     }
 
     private void initRecyclerView() {
-        recyclerView = rootView.findViewById(SceneRes.id.rv_scene);
-        scrollBlock = rootView.findViewById(SceneRes.id.iv_block);
-        scrollBarLayout = rootView.findViewById(SceneRes.id.rl_bar);
+        recyclerView = rootView.findViewById(R.id.rv_scene);
+        scrollBlock = rootView.findViewById(R.id.iv_block);
+        scrollBarLayout = rootView.findViewById(R.id.rl_bar);
         LinearLayoutManager layoutManager = new LinearLayoutManager(
                 activityRef.get(),
                 RecyclerView.HORIZONTAL,
@@ -162,9 +162,9 @@ public class HouseSceneManager implements OnSceneDataLoadedObserver, ISceneListV
         if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
             FamilyDialogUtils.a(
                     activityRef.get(),
-                    activityRef.get().getString(FamilyRes.string.ty_member_not_operate),
-                    activityRef.get().getString(FamilyRes.string.ty_contact_manager),
-                    activityRef.get().getString(FamilyRes.string.got_it),
+                    activityRef.get().getString(R.string.ty_member_not_operate),
+                    activityRef.get().getString(R.string.ty_contact_manager),
+                    activityRef.get().getString(R.string.got_it),
                     null
             );
         }

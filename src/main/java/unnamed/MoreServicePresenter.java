@@ -43,7 +43,7 @@ public class MoreServicePresenter extends BasePresenter {
 
     /**
      * Loading is shown before the request. The success path hides it through the view and the
-     * failure path through LoadingHelper, so each branch must end it itself.
+     * failure path through LoadingDialog, so each branch must end it itself.
      */
     public void loadServices(final Context context) {
         view.showLoading();
@@ -61,17 +61,17 @@ public class MoreServicePresenter extends BasePresenter {
             // A failed request and an empty result both end in the same empty-state call on the
             // view.
             public void onLoadFailed(BusinessResponse bizResponse, ArrayList<ThirdIntegrationBean> thirdPartyIntegrationBeans, String apiName) {
-                view.a();
-                LoadingHelper.hideLoading();
+                view.onRequestResult(false, bizResponse.getErrorMsg());
+                LoadingDialog.dismiss();
             }
 
             public void onLoadSuccess(BusinessResponse bizResponse, ArrayList<ThirdIntegrationBean> thirdPartyIntegrationBeans, String apiName) {
                 List<ServiceBean> list = model.a(context, thirdPartyIntegrationBeans);
                 // A null or empty result shows the empty state instead of an empty list.
                 if (list != null && list.size() > 0) {
-                    view.a(list);
+                    view.showServices(list);
                 }else {
-                    view.a();
+                    view.onRequestResult(false, bizResponse.getErrorMsg());
                 }
 
                 // This runs whatever the list result was, so this entry can appear even when the
@@ -79,7 +79,7 @@ public class MoreServicePresenter extends BasePresenter {
                 ThirdIntegrationBean bean = model.a(thirdPartyIntegrationBeans);
                 if (bean != null) {
                     String url = bean.getUrl();
-                    view.a(true,url);
+                    view.onRequestResult(true,url);
                 }
 
                 // Loading is hidden last, after every view update has been applied.
@@ -98,7 +98,7 @@ public class MoreServicePresenter extends BasePresenter {
         // Every tap with a non-empty event name is tracked before dispatch, including taps that
         // end in a dialog.
         if (!TextUtils.isEmpty(eventName)) {
-            ServiceEventTracker.trackEvent(eventName);
+            StatTracker.trackEvent(eventName);
         }
         if ("personal_push_call_service".equals(bean.getTag())) {
             User user = TuyaHomeSdk.getUserInstance().getUser();
@@ -106,9 +106,9 @@ public class MoreServicePresenter extends BasePresenter {
             // mobile number is asked to bind a phone.
             if (user != null && TextUtils.isEmpty(user.getMobile())) {
                 // Cancel does nothing, so the page stays closed until a number is bound.
-                FamilyDialogUtils.a(activity, AppServiceLocator.getContext().getString(ServiceRes.string.scene_usage_tip), AppServiceLocator.getContext().getString(ServiceRes.string.scene_bind_phone_tips),
-                        AppServiceLocator.getContext().getString(ServiceRes.string.ty_bind_phone_num_now),
-                        AppServiceLocator.getContext().getString(ServiceRes.string.cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
+                FamilyDialogUtils.a(activity, AppServiceLocator.getContext().getString(R.string.scene_usage_tip), AppServiceLocator.getContext().getString(R.string.scene_bind_phone_tips),
+                        AppServiceLocator.getContext().getString(R.string.ty_bind_phone_num_now),
+                        AppServiceLocator.getContext().getString(R.string.cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
                             @Override
                             public void onConfirmClick() {
                                 PhoneBindNavigator.openBindPhone(activity);
@@ -125,9 +125,9 @@ public class MoreServicePresenter extends BasePresenter {
         }else if ("personal_push_sms_service".equals(bean.getTag())) {
             User user = TuyaHomeSdk.getUserInstance().getUser();
             if (user != null && TextUtils.isEmpty(user.getMobile())) {
-                FamilyDialogUtils.a(activity, AppServiceLocator.getContext().getString(ServiceRes.string.scene_usage_tip), AppServiceLocator.getContext().getString(ServiceRes.string.scene_bind_note_tips),
-                        AppServiceLocator.getContext().getString(ServiceRes.string.ty_bind_phone_num_now),
-                        AppServiceLocator.getContext().getString(ServiceRes.string.cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
+                FamilyDialogUtils.a(activity, AppServiceLocator.getContext().getString(R.string.scene_usage_tip), AppServiceLocator.getContext().getString(R.string.scene_bind_note_tips),
+                        AppServiceLocator.getContext().getString(R.string.ty_bind_phone_num_now),
+                        AppServiceLocator.getContext().getString(R.string.cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
                             @Override
                             public void onConfirmClick() {
                                 PhoneBindNavigator.openBindPhone(activity);
@@ -147,16 +147,16 @@ public class MoreServicePresenter extends BasePresenter {
             if (login != null) {
                 // Loading stays up until the support callback runs. The callback hides it first,
                 // so both outcomes clear it.
-                LoadingHelper.showLoading(activity);
+                LoadingDialog.show(activity, "");
                 login.a(activity, new ITuyaAlexaSupport() {
                     @Override
                     public void a(boolean isSupport) {
-                        LoadingHelper.hideLoading();
+                        LoadingDialog.dismiss();
                         if (isSupport) {
                             //入口点击事件上报
                             StatService statService= (StatService) AppServiceLocator.getInstance().getService(StatService.class.getName());
                             if (statService != null) {
-                                statService.a("84dd2aead73558e6501eee6a32b6c5e1");
+                                statService.event("84dd2aead73558e6501eee6a32b6c5e1");
                             }
 
                             // When supported, the URL and title go to the login flow instead of
@@ -173,12 +173,12 @@ public class MoreServicePresenter extends BasePresenter {
         } else if (!TextUtils.isEmpty(bean.getTag()) && "GOOGLE_HOME_SUPPORT".equals(bean.getAttributeKey())) {
             // Loading stays up until one of the two callbacks below runs, and each of them hides
             // it first.
-            LoadingHelper.showLoading(activity);
-            GoogleFlipService googleFlipService = (GoogleFlipService) ServiceLocator.getInstance().getService(GoogleFlipService.class.getName());
+            LoadingDialog.show(activity, "");
+            GoogleFlipService googleFlipService = (GoogleFlipService) AppServiceLocator.getInstance().getService(GoogleFlipService.class.getName());
             googleFlipService.a(new ITuyaGoogleFlipDpLink() {
                 @Override
                 public void a(final GoogleDpLinkBean bean2) {
-                    LoadingHelper.hideLoading();
+                    LoadingDialog.dismiss();
                     // A null result leaves nothing open once loading is hidden.
                     if (bean2 != null) {
                         if (bean2.isSupportDeepLink()) {
@@ -205,7 +205,7 @@ public class MoreServicePresenter extends BasePresenter {
 
                 @Override
                 public void a() {
-                    LoadingHelper.hideLoading();
+                    LoadingDialog.dismiss();
                     openWebPage(activity,bean.getUrl());
                 }
             });

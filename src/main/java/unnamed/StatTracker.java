@@ -7,7 +7,7 @@ public final class StatTracker {
         // When no stat service is registered, the event is dropped.
         StatService statService = (StatService) AppServiceLocator.getInstance().getService(StatService.class.getName());
         if (statService != null) {
-            statService.a(eventId);
+            statService.event(eventId);
         }
     }
 }

@@ -32,7 +32,7 @@ import java.util.Random;
 
 import unnamed.AppServiceLocator;
 import unnamed.BaseToolbarActivity;
-import unnamed.HomeUiRes;
+import unnamed.R;
 import unnamed.PageCloseEvent;
 import unnamed.ScenePresenter;
 import unnamed.ToastUtils;
@@ -57,7 +57,7 @@ public class CreateSceneActivity extends BaseToolbarActivity implements ScenePag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(HomeUiRes.layout.scene_create_activity);
+        setContentView(R.layout.scene_create_activity);
         // Registered here and unregistered in onDestroy; a PageCloseEvent on the SDK bus finishes
         // this page through onEvent.
         TuyaSdk.getEventBus().register(this);
@@ -97,15 +97,15 @@ public class CreateSceneActivity extends BaseToolbarActivity implements ScenePag
         setDisplayHomeAsUpEnabled();
         TextView textView;
         if (mToolBar != null) {
-            textView = (TextView) mToolBar.findViewById(HomeUiRes.id.toolbar_title);
+            textView = (TextView) mToolBar.findViewById(R.id.toolbar_title);
             textView.setVisibility(View.VISIBLE);
             // Any value other than "scene" gets the automation title.
             if (sceneType.equals("scene")) {
-                textView.setText(getResources().getString(HomeUiRes.string.hm_add_scene_title));
+                textView.setText(getResources().getString(R.string.hm_add_scene_title));
             } else {
-                textView.setText(getResources().getString(HomeUiRes.string.hm_automation_name));
+                textView.setText(getResources().getString(R.string.hm_automation_name));
             }
-            mToolBar.findViewById(HomeUiRes.id.iv_menu_left_1).setOnClickListener(new View.OnClickListener() {
+            mToolBar.findViewById(R.id.iv_menu_left_1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ViewTrackerAgent.onClick(v);
@@ -117,16 +117,16 @@ public class CreateSceneActivity extends BaseToolbarActivity implements ScenePag
 
 
     private void bindViews() {
-        sceneIconLayout = findViewById(HomeUiRes.id.scene_sel_icon_rl);
-        sceneNameLayout = findViewById(HomeUiRes.id.rl_scene_name);
-        sceneNameText = findViewById(HomeUiRes.id.tv_scene_name);
-        homeSwitchLayout = findViewById(HomeUiRes.id.show_home);
-        homeSwitch = findViewById(HomeUiRes.id.show_home_switch);
-        iconSelectLayout = findViewById(HomeUiRes.id.scene_icon_select_ll);
-        conditionLayout = findViewById(HomeUiRes.id.condition_ll);
-        actionLayout = findViewById(HomeUiRes.id.scene_action_ll);
-        styleIcon = findViewById(HomeUiRes.id.iv_style_icon);
-        styleIcon.setImageResource(HomeUiRes.drawable.add_summer_time);
+        sceneIconLayout = findViewById(R.id.scene_sel_icon_rl);
+        sceneNameLayout = findViewById(R.id.rl_scene_name);
+        sceneNameText = findViewById(R.id.tv_scene_name);
+        homeSwitchLayout = findViewById(R.id.show_home);
+        homeSwitch = findViewById(R.id.show_home_switch);
+        iconSelectLayout = findViewById(R.id.scene_icon_select_ll);
+        conditionLayout = findViewById(R.id.condition_ll);
+        actionLayout = findViewById(R.id.scene_action_ll);
+        styleIcon = findViewById(R.id.iv_style_icon);
+        styleIcon.setImageResource(R.drawable.add_summer_time);
         //如果场景类型是自动化，则隐藏场景配置相关视图
         if (sceneType.equals("automation")) {
             // INVISIBLE keeps these rows' space in the layout, while the action list is removed
@@ -166,8 +166,8 @@ public class CreateSceneActivity extends BaseToolbarActivity implements ScenePag
                 List<ContentViewPagerBean> mContentPageDatas = new ArrayList<>();
                 ContentViewPagerBean mContentPagerBean = new ContentViewPagerBean();
                 mContentPagerBean.setContentType(ContentTypeEnum.TYPE_CHOOSE_ICON);
-                mContentPagerBean.setTitle(getString(HomeUiRes.string.scene_icon));
-                Uri styleIconUri = Uri.parse("res:///" + HomeUiRes.drawable.scene_style_icon);
+                mContentPagerBean.setTitle(getString(R.string.scene_icon));
+                Uri styleIconUri = Uri.parse("res:///" + R.drawable.scene_style_icon);
                 mContentPagerBean.setIconUri(styleIconUri);
                 ContentTypeChooseImageBean mContentBean = new ContentTypeChooseImageBean();
                 List<String> icons = SceneDataModelManager.getInstance().getSceneIcons();
@@ -225,14 +225,14 @@ public class CreateSceneActivity extends BaseToolbarActivity implements ScenePag
                 }
                 // The placeholder text is passed as an empty default, so the first edit starts
                 // blank instead of showing the prompt.
-                FamilyDialogUtils.showInputDialog(CreateSceneActivity.this, getString(HomeUiRes.string.ty_update_name),
-                        "", getString(HomeUiRes.string.ty_input_name), TextUtils.equals(sceneNameText.getText().toString(), getString(HomeUiRes.string.scene_please_enter_name)) ? "" : sceneNameText.getText().toString(), new FamilyDialogUtils.SaveListener() {
+                FamilyDialogUtils.showInputDialog(CreateSceneActivity.this, getString(R.string.ty_update_name),
+                        "", getString(R.string.ty_input_name), TextUtils.equals(sceneNameText.getText().toString(), getString(R.string.scene_please_enter_name)) ? "" : sceneNameText.getText().toString(), new FamilyDialogUtils.SaveListener() {
                             @Override
                             public boolean onSave(String newName) {
                                 // An empty name only shows a notice and returns false, leaving
                                 // sceneName and the label unchanged.
                                 if (TextUtils.isEmpty(newName)) {
-                                    FamilyDialogUtils.showConfirmDialog(CreateSceneActivity.this, getString(HomeUiRes.string.scene_name_not_empty),
+                                    FamilyDialogUtils.showConfirmDialog(CreateSceneActivity.this, getString(R.string.scene_name_not_empty),
                                             "", new FamilyDialogUtils.ConfirmListener() {
                                                 @Override
                                                 public void onConfirmClick() {

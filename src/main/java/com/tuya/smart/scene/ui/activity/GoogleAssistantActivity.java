@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseToolbarActivity;
-import unnamed.HomeUiRes;
+import unnamed.R;
 import unnamed.MoreServicePresenter;
 
 public class GoogleAssistantActivity extends BaseToolbarActivity implements MoreServiceController.MoreServiceView {
@@ -32,7 +32,7 @@ public class GoogleAssistantActivity extends BaseToolbarActivity implements More
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(HomeUiRes.layout.google_assistant_activity);
+        this.setContentView(R.layout.google_assistant_activity);
         this.initToolbar();
         this.setupBackButton();
         this.setupTitle();
@@ -71,13 +71,13 @@ public class GoogleAssistantActivity extends BaseToolbarActivity implements More
     }
 
     private void bindViews() {
-        this.serviceList = (RecyclerView) this.findViewById(HomeUiRes.id.google_assistant_rv);
+        this.serviceList = (RecyclerView) this.findViewById(R.id.google_assistant_rv);
     }
 
     private void setupTitle() {
-        TextView textView = mToolBar.findViewById(HomeUiRes.id.toolbar_title);
+        TextView textView = mToolBar.findViewById(R.id.toolbar_title);
         textView.setVisibility(View.VISIBLE);
-        textView.setText(this.getResources().getString(HomeUiRes.string.hm_add_voice_title));
+        textView.setText(this.getResources().getString(R.string.hm_add_voice_title));
         this.hideTitleBarLine();
     }
 
@@ -106,7 +106,7 @@ public class GoogleAssistantActivity extends BaseToolbarActivity implements More
 
     @Override
     public void hideLoading() {
-
+        super.hideLoading();
     }
 
     @Override

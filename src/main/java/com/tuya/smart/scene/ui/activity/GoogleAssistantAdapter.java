@@ -14,7 +14,7 @@ import com.tuya.smart.personal_third_service.bean.SingleServiceBean;
 
 import java.util.List;
 
-import unnamed.HomeUiRes;
+import unnamed.R;
 
 /**
  * Shows one row per SingleServiceBean. It holds the caller's list by reference, so the caller must
@@ -30,8 +30,8 @@ public class GoogleAssistantAdapter extends RecyclerView.Adapter {
         public ServiceViewHolder(View itemView) {
             super(itemView);
 
-            iconView = (SimpleDraweeView) itemView.findViewById(HomeUiRes.id.service_icon_im);
-            nameView = (TextView) itemView.findViewById(HomeUiRes.id.service_name_tv);
+            iconView = (SimpleDraweeView) itemView.findViewById(R.id.service_icon_im);
+            nameView = (TextView) itemView.findViewById(R.id.service_name_tv);
         }
     }
 
@@ -66,7 +66,7 @@ public class GoogleAssistantAdapter extends RecyclerView.Adapter {
     }
 
     public ServiceViewHolder createServiceViewHolder(ViewGroup parent, int viewType) {
-        View v = inflater.inflate(HomeUiRes.layout.google_assistant_adapter_item, parent, false);
+        View v = inflater.inflate(R.layout.google_assistant_adapter_item, parent, false);
         ServiceViewHolder holder = new ServiceViewHolder(v);
         return holder;
     }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.BaseToolbarActivity;
 import unnamed.FamilySettingPresenter;
-import unnamed.HomeUiRes;
+import unnamed.R;
 import unnamed.MemberInfo;
 import unnamed.PageCloseEvent;
 import unnamed.SceneAddItem;
@@ -60,7 +60,7 @@ public class SceneAddActivity extends BaseToolbarActivity implements ShareWayAda
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(HomeUiRes.layout.scene_add_activity);
+        setContentView(R.layout.scene_add_activity);
         TuyaSdk.getEventBus().register(this);
         this.hostActivity = this;
         // bindViews must come first: loadItems notifies the adapter, and bindItemClicks sets its
@@ -146,7 +146,7 @@ public class SceneAddActivity extends BaseToolbarActivity implements ShareWayAda
         }
         // A new adapter with fresh share items is set every time the dialog opens.
         shareRecyclerView.setAdapter(new ShareWayAdapter(presenter.getShareItems(false), this));
-        shareDialog = FamilyDialogUtils.showCustomViewDialog(SceneAddActivity.this, getString(HomeUiRes.string.family_share_invite_title), getString(HomeUiRes.string.cancel), false, false, shareRecyclerView, new FamilyDialogUtils.CancelListener() {
+        shareDialog = FamilyDialogUtils.showCustomViewDialog(SceneAddActivity.this, getString(R.string.family_share_invite_title), getString(R.string.cancel), false, false, shareRecyclerView, new FamilyDialogUtils.CancelListener() {
             @Override
             public void onCancel() {
                 // Clearing the field lets later dismiss paths skip an already closed dialog.
@@ -163,18 +163,18 @@ public class SceneAddActivity extends BaseToolbarActivity implements ShareWayAda
         setDisplayHomeAsUpEnabled();
         TextView textView;
         if (mToolBar != null) {
-            textView = mToolBar.findViewById(HomeUiRes.id.toolbar_title);
+            textView = mToolBar.findViewById(R.id.toolbar_title);
             textView.setVisibility(View.VISIBLE);
-            textView.setText(getResources().getString(HomeUiRes.string.hm_add_title));
+            textView.setText(getResources().getString(R.string.hm_add_title));
         }
     }
 
     private void loadItems() {
-        SceneAddItem item1 = new SceneAddItem(HomeUiRes.drawable.add_smart_home, HomeUiRes.string.hm_device_name, HomeUiRes.string.hm_device_desc, 1);
-        SceneAddItem item2 = new SceneAddItem(HomeUiRes.drawable.add_summer_time, HomeUiRes.string.hm_scene_name, HomeUiRes.string.hm_scene_desc, 2);
-        SceneAddItem item3 = new SceneAddItem(HomeUiRes.drawable.add_tool, HomeUiRes.string.hm_automation_name, HomeUiRes.string.hm_automation_desc, 3);
-        SceneAddItem item4 = new SceneAddItem(HomeUiRes.drawable.add_voice_search, HomeUiRes.string.hm_voice_name, HomeUiRes.string.hm_voice_desc, 4);
-        SceneAddItem item5 = new SceneAddItem(HomeUiRes.drawable.add_user, HomeUiRes.string.hm_member_name, HomeUiRes.string.hm_member_desc, 5);
+        SceneAddItem item1 = new SceneAddItem(R.drawable.add_smart_home, R.string.hm_device_name, R.string.hm_device_desc, 1);
+        SceneAddItem item2 = new SceneAddItem(R.drawable.add_summer_time, R.string.hm_scene_name, R.string.hm_scene_desc, 2);
+        SceneAddItem item3 = new SceneAddItem(R.drawable.add_tool, R.string.hm_automation_name, R.string.hm_automation_desc, 3);
+        SceneAddItem item4 = new SceneAddItem(R.drawable.add_voice_search, R.string.hm_voice_name, R.string.hm_voice_desc, 4);
+        SceneAddItem item5 = new SceneAddItem(R.drawable.add_user, R.string.hm_member_name, R.string.hm_member_desc, 5);
         items.add(item1);
         items.add(item2);
         items.add(item3);
@@ -184,8 +184,8 @@ public class SceneAddActivity extends BaseToolbarActivity implements ShareWayAda
     }
 
     private void bindViews() {
-        tipView = findViewById(HomeUiRes.id.scene_tip_tv);
-        sceneListView = (RecyclerView) findViewById(HomeUiRes.id.scene_add_rv);
+        tipView = findViewById(R.id.scene_tip_tv);
+        sceneListView = (RecyclerView) findViewById(R.id.scene_add_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         sceneListView.setLayoutManager(layoutManager);
         adapter = new SceneAddAdapter(this, items);

@@ -1,0 +1,5 @@
+package com.tuya.smart.dashboard.model;
+
+public interface IDeviceInfoSortModel {
+    void onDestroy();
+}

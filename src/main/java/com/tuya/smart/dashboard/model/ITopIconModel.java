@@ -1,0 +1,5 @@
+package com.tuya.smart.dashboard.model;
+
+public interface ITopIconModel {
+    void onDestroy();
+}

@@ -1,0 +1,13 @@
+package com.tuya.smart.homepage.model;
+
+public interface IHomepageModel {
+    /**
+     * The current home's device limit.
+     */
+    long a();
+
+    /**
+     * Whether the current user may add devices to the current home.
+     */
+    boolean d();
+}

@@ -1,0 +1,10 @@
+package com.tuya.smart.homepage.presenter;
+
+import android.app.Activity;
+
+public interface IRouterPresenter {
+    /**
+     * Opens the add-device page for the home.
+     */
+    void a(Activity activity, long homeId);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the SDK event bus once a scene is saved: the create page and the add menu close.
+ */
+public class PageCloseEvent {
+}

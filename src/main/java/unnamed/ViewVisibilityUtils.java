@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ViewVisibilityUtils {
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
+}
