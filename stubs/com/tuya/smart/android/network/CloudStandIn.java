@@ -112,6 +112,16 @@ public class CloudStandIn {
         }
     }
 
+    /** Adds an item to a home's dashboard data (for tests: kinds of item the data file lacks). */
+    public synchronized void addDashboardItem(long gid, JSONObject item) {
+        data.getJSONObject("dashboard").getJSONArray(String.valueOf(gid)).add(item);
+    }
+
+    /** For tests: forgets a key of the data, so the APIs that serve it fail. */
+    public synchronized void removeData(String key) {
+        data.remove(key);
+    }
+
     /** The bytes that arrived for a file id, or null. */
     public synchronized byte[] getUploadedFile(int fileId) {
         return uploads.get(fileId);

@@ -55,7 +55,7 @@ final class HomeStore implements ITuyaHomeManager, ITuyaHomeDataManager, ITuyaUs
     private final Map<Long, List<SceneBean>> scenes = new HashMap<>();
     private final Map<String, Long> inviteCodes = new HashMap<>();
     private final List<String> sceneIcons;
-    private final User user;
+    final User user;
     private final long newHomeDeviceLimit;
     private long currentHomeId;
     private long lastId;
@@ -226,6 +226,10 @@ final class HomeStore implements ITuyaHomeManager, ITuyaHomeDataManager, ITuyaUs
 
     synchronized void setCurrentHomeId(long homeId) {
         currentHomeId = homeId;
+    }
+
+    synchronized void setDeviceLimit(long homeId, long limit) {
+        homes.get(homeId).setDeviceLimit(limit);
     }
 
     ITuyaHome home(final long homeId) {

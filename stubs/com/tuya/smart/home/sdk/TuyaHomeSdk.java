@@ -55,11 +55,24 @@ public final class TuyaHomeSdk {
         return store();
     }
 
+    /** For tests: changes the signed-in user's mobile number. */
+    public static void setUserMobile(String mobile) {
+        HomeStore s = store();
+        synchronized (s) {
+            s.user.setMobile(mobile);
+        }
+    }
+
     public static long getCurrentHomeId() {
         return store().getCurrentHomeId();
     }
 
     public static void setCurrentHomeId(long homeId) {
         store().setCurrentHomeId(homeId);
+    }
+
+    /** For tests: a home's device limit (e.g. a home at its limit). */
+    public static void setDeviceLimit(long homeId, long limit) {
+        store().setDeviceLimit(homeId, limit);
     }
 }

@@ -17,7 +17,6 @@ import com.tuya.smart.dashboard.view.IDeviceInfoSortView;
 import com.tuya.smart.dashboard.view.IUnitClickListenter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import unnamed.BaseToolbarActivity;
@@ -100,7 +99,7 @@ public class DeviceDetailsActivity extends BaseToolbarActivity implements IDevic
             if (from < 0 || to < 0 || from >= items.size() || to >= items.size()) {
                 return false;
             }
-            Collections.swap(items, from, to);
+            items.add(to, items.remove(from));
             adapter.notifyItemMoved(from, to);
             return true;
         }
