@@ -15,12 +15,10 @@ import com.tuya.smart.sdk.api.ITuyaResultCallback;
  */
 public class ScenePresenter extends BasePresenter {
     private final Activity activity;
-    private final ISceneListView view;
 
     public ScenePresenter(Activity activity, ISceneListView view) {
         super(activity);
         this.activity = activity;
-        this.view = view;
     }
 
     public void createScene(int type, String iconUri, String name, boolean showOnHome) {
