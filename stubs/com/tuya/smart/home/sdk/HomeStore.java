@@ -28,10 +28,8 @@ import com.tuya.smart.sdk.api.ITuyaResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -65,12 +63,7 @@ final class HomeStore implements ITuyaHomeManager, ITuyaHomeDataManager, ITuyaUs
             if (in == null) {
                 throw new IllegalStateException("home.json is not on the class path");
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return new HomeStore(JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8)));
+            return new HomeStore(JSON.parseObject(in, JSONObject.class));
         } catch (IOException e) {
             throw new IllegalStateException("home.json cannot be read", e);
         }
