@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.commonbiz.api.family.OnFamilyDetailObserver;
+import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.scene.api.AbSceneAddListService;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -17,6 +20,16 @@ import java.io.File;
 public class HomeActivity extends Activity {
     private DashBoardView dashBoardView;
     private HouseSceneManager sceneManager;
+    private AbsFamilyService familyService;
+    /**
+     * A change of the current home while the page is open loads that home's scenes again.
+     */
+    private final OnFamilyDetailObserver familyDetailObserver = new OnFamilyDetailObserver() {
+        @Override
+        public void a(HomeBean homeBean) {
+            sceneManager.loadScenes();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +41,10 @@ public class HomeActivity extends Activity {
         ViewGroup sceneContainer = findViewById(R.id.home_scene_container);
         sceneManager = HouseSceneManager.getInstance(this);
         sceneContainer.addView(sceneManager.createView(getLayoutInflater(), sceneContainer, false));
+        familyService = (AbsFamilyService) AppServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
+        if (familyService != null) {
+            familyService.a(familyDetailObserver);
+        }
         findViewById(R.id.btn_home_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,6 +75,9 @@ public class HomeActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         dashBoardView.release();
+        if (familyService != null) {
+            familyService.b(familyDetailObserver);
+        }
         sceneManager.destroy();
     }
 }

@@ -25,6 +25,7 @@ import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.scene.base.manager.SceneDataModelManager;
 import com.tuya.smart.scene.ui.activity.CreateSceneActivity;
 import com.tuya.smart.scene.ui.activity.SceneAddActivity;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaResultCallback;
 import com.tuya.smart.statapi.StatService;
 import com.tuya.smart.statapi.StatServiceStandIn;
@@ -171,6 +172,16 @@ public class SceneTest {
                 "Reading " + i.get(5)), strip(home));
         assertEquals(INVISIBLE, sceneRoot.findViewById(R.id.rl_bar).getVisibility());
         assertEquals(VISIBLE, blank.getVisibility());
+
+        TuyaHomeSdk.getMemberInstance().processInvitation(1002, true, new IResultCallback() {
+            public void onSuccess() { }
+            public void onError(String c, String m) { }
+        });
+        home.findViewById(R.id.tv_welcome).performClick();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        assertEquals(Arrays.asList("Arrive " + i.get(7)), strip(home));
 
         final long[] homeId = new long[1];
         TuyaHomeSdk.getHomeManagerInstance().createHome("Empty", 1, 1, "Nowhere", new ArrayList<String>(), new ITuyaHomeResultCallback() {
