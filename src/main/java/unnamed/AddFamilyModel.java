@@ -267,6 +267,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
                     if (response.isSuccessful()) {
                         confirmUploadFile( fileId, event.fileName, 0);
                     }
+                    response.close();
                 }
             });
         } catch (Exception e) {

@@ -89,6 +89,7 @@ public class DeviceSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private TextView unitText;
         private LinearLayout unitLayout;
         private ImageView selectIcon;
+        private final float valueTextSize;
 
         public SortViewHolder(View v) {
             super(v);
@@ -98,6 +99,7 @@ public class DeviceSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             iconView = v.findViewById(R.id.item_device_sort_icon);
             selectIcon = v.findViewById(R.id.iv_select_unit);
             unitLayout = v.findViewById(R.id.ll_value_unit);
+            valueTextSize = valueText.getTextSize();
         }
 
         public void bindData(DashBoardBean dashBoardBean) {
@@ -107,13 +109,14 @@ public class DeviceSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             valueText.setText(dashBoardBean.getValue());
 
             // Without a unit, the unit view is hidden and the value is drawn at the name's pixel
-            // size.
+            // size; with one, the value gets its own size back.
             if (TextUtils.isEmpty(dashBoardBean.getUnit())) {
                 unitText.setVisibility(View.GONE);
                 valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameText.getTextSize());
             } else {
                 unitText.setVisibility(View.VISIBLE);
                 unitText.setText(dashBoardBean.getUnit());
+                valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
             }
 
             if (dashBoardBean.getIcon() == null) {

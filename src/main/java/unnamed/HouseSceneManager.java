@@ -92,6 +92,7 @@ public class HouseSceneManager implements OnSceneDataLoadedObserver, ISceneListV
         recyclerView = rootView.findViewById(R.id.rv_scene);
         scrollBlock = rootView.findViewById(R.id.iv_block);
         scrollBarLayout = rootView.findViewById(R.id.rl_bar);
+        scrollOffset = 0;
         LinearLayoutManager layoutManager = new LinearLayoutManager(
                 activityRef.get(),
                 RecyclerView.HORIZONTAL,

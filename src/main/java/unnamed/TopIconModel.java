@@ -74,6 +74,7 @@ public class TopIconModel extends BaseModel implements ITopIconModel {
                     if (response.isSuccessful()) {
                         confirmUploadFile(fileId, printerHomeDeviceEvent.fileName, 0);
                     }
+                    response.close();
                 }
             });
 
