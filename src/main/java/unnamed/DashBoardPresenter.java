@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
-import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -63,13 +62,9 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
             case 401:
                 ArrayList<DashBoardTopBean> arrayList = (ArrayList) ((Result) message.obj).getObj();
                 if (arrayList != null) {
-                    // Every value is applied in turn until the "backendImage" entry is reached.
+                    // Only the first "backendImage" entry's value becomes the background.
                     for (DashBoardTopBean next : arrayList) {
-                        if (TextUtils.isEmpty(next.getCode()) || !next.getCode().equals("backendImage")) {
-                            this.view.b(next.getValue());
-                        } else {
-                            // The backendImage value is applied before the loop stops, so it is
-                            // the last background set.
+                        if ("backendImage".equals(next.getCode())) {
                             this.view.b(next.getValue());
                             break;
                         }
@@ -220,7 +215,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
             HomeBean homeBean = TuyaHomeSdk.newHomeInstance(homeId).getHomeBean();
             RouteRequest routeRequest = new RouteRequest(activity, "family_location_setting");
             Bundle bundle = new Bundle();
-            bundle.putString("familyName", homeBean.getName());
+            bundle.putString("familyName", null != homeBean ? homeBean.getName() : null);
             bundle.putLong("homeId", homeId);
             bundle.putBoolean("is_family_location", true);
             routeRequest.putExtras(bundle);

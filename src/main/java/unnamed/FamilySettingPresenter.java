@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -20,6 +22,7 @@ import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.homepage.model.HomepageModel;
 import com.tuya.smart.homepage.model.IHomepageModel;
 import com.tuya.smart.homepage.presenter.IRouterPresenter;
+import com.tuya.smart.sdk.api.ITuyaResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 import com.tuya.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
@@ -118,6 +121,31 @@ public class FamilySettingPresenter extends BasePresenter {
         bundle.putString("familyName", familyName);
         bundle.putInt("role", tag);
         Router.open(Router.buildUri(activity, "add_member", bundle));
+    }
+
+    /**
+     * Sends the home's invitation code by the picked way: an SMS or an e-mail for the user to address.
+     */
+    public void shareInvitation(final MemberInfo info, long familyId, final String familyName) {
+        TuyaHomeSdk.getMemberInstance().getInvitationCode(familyId, new ITuyaResultCallback<String>() {
+            @Override
+            public void onSuccess(String code) {
+                String text = activity.getString(R.string.family_share_invite_message, familyName, code);
+                Intent intent;
+                if (info == MemberInfo.TYPE_SMS) {
+                    intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")).putExtra("sms_body", text);
+                } else {
+                    intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_TEXT, text)
+                            .putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.family_share_invite_subject, familyName));
+                }
+                activity.startActivity(intent);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                ErrorToaster.show(activity, errorCode, errorMessage);
+            }
+        });
     }
 
     public void removeMember(MemberInfo info, long mFamilyId) {

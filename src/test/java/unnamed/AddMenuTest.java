@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,6 +153,12 @@ public class AddMenuTest {
 
     @Test
     public void memberRowInvitesByAppAccount() {
+        // Picked before the members have loaded: the role sent is the default, 1.
+        ActivityController<SceneAddActivity> early = Robolectric.buildActivity(SceneAddActivity.class).create();
+        controllers.add(early);
+        early.get().onShareWaySelected(MemberInfo.TYPE_APP);
+        assertEquals(1, shadowOf(early.get()).getNextStartedActivity().getIntExtra("role", -1));
+
         SceneAddActivity menu = start(SceneAddActivity.class, null);
         RecyclerView ways = openShareWays(menu);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -172,12 +179,22 @@ public class AddMenuTest {
     }
 
     @Test
-    public void otherShareWayRemovesPendingMembersAndRoleIsTheUsersOwn() {
+    public void otherShareWaySendsInvitationCodeAndRoleIsTheUsersOwn() {
         SceneAddActivity menu = start(SceneAddActivity.class, null);
         openShareWays(menu).getChildAt(1).performClick();
         idle();
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertNull(shadowOf(menu).getNextStartedActivity());
+        Intent sms = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:", sms.getDataString());
+        String text = sms.getStringExtra("sms_body");
+        String code = text.substring(text.lastIndexOf(' ') + 1);
+        assertEquals(menu.getString(R.string.family_share_invite_message, "My Home", code), text);
+        openShareWays(menu).getChildAt(2).performClick();
+        idle();
+        Intent mail = shadowOf(menu).getNextStartedActivity();
+        assertEquals("mailto:", mail.getDataString());
+        assertEquals(text, mail.getStringExtra(Intent.EXTRA_TEXT));
         final List<Long> ids = new ArrayList<>();
         TuyaHomeSdk.getMemberInstance().queryMemberList(1001, new ITuyaGetMemberListCallback() {
             @Override
@@ -193,7 +210,7 @@ public class AddMenuTest {
             }
         });
         idle();
-        assertEquals("[4001, 4002]", ids.toString());
+        assertEquals("[4001, 4002, 4003]", ids.toString());
 
         // In a home of two members where the user is a plain member, the role sent is the user's (0).
         acceptAndSwitch(1002);
@@ -202,5 +219,10 @@ public class AddMenuTest {
         Intent route = shadowOf(other).getNextStartedActivity();
         assertEquals(1002L, route.getLongExtra("homeId", 0));
         assertEquals(0, route.getIntExtra("role", -1));
+        // A plain member gets no invitation code to share: the error is shown instead.
+        openShareWays(other).getChildAt(1).performClick();
+        idle();
+        assertNull(shadowOf(other).getNextStartedActivity());
+        assertEquals("Only an admin of home 1002 may invite members", ShadowToast.getTextOfLatestToast());
     }
 }

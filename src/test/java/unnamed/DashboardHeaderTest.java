@@ -9,14 +9,17 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.network.CloudStandIn;
 import com.tuya.smart.dashboard.activity.DeviceDetailsActivity;
+import com.tuya.smart.dashboard.bean.DashBoardTopBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.multimedia.crop.CropActivity;
 import com.tuya.smart.sdk.TuyaSdk;
@@ -138,6 +141,42 @@ public class DashboardHeaderTest {
         a.findViewById(R.id.tv_set_home_location).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(a.getString(R.string.ty_member_not_operate), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+
+        // The user has left the current home, so no bean is cached for it: the settings still open.
+        TuyaHomeSdk.getMemberInstance().removeMember(4005, new Ok());
+        idle();
+        a.findViewById(R.id.tv_set_home_location).performClick();
+        route = shadowOf(a).getNextStartedActivity();
+        assertEquals(1002L, route.getLongExtra("homeId", 0));
+        assertNull(route.getStringExtra("familyName"));
+    }
+
+    @Test
+    public void onlyTheBackendImagePropertyBecomesTheBackground() {
+        HomeActivity a = launch();
+        DashBoardView dash = new DashBoardView(a);
+        SimpleDraweeView bg = dash.createView(a.getLayoutInflater(), null, false).findViewById(R.id.iv_day_night);
+        idle();
+        DashBoardPresenter presenter = new DashBoardPresenter(a, dash);
+        presenter.handleMessage(topBar("language", "en"));
+        assertNull(bg.getImageUri());
+        presenter.handleMessage(topBar("language", "en", "backendImage", "http://img.example.com/bg.png", "theme", "dark"));
+        assertEquals("http://img.example.com/bg.png", String.valueOf(bg.getImageUri()));
+        presenter.onDestroy();
+        dash.release();
+    }
+
+    private static Message topBar(String... codesAndValues) {
+        ArrayList<DashBoardTopBean> list = new ArrayList<>();
+        for (int i = 0; i < codesAndValues.length; i += 2) {
+            DashBoardTopBean bean = new DashBoardTopBean();
+            bean.setCode(codesAndValues[i]);
+            bean.setValue(codesAndValues[i + 1]);
+            list.add(bean);
+        }
+        Result result = new Result();
+        result.setObj(list);
+        return Message.obtain(null, 401, result);
     }
 
     @Test

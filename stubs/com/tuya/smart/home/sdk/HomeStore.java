@@ -36,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
@@ -404,6 +405,26 @@ final class HomeStore implements ITuyaHomeManager, ITuyaHomeDataManager, ITuyaUs
         } else {
             tell(listener -> listener.onHomeRemoved(homeId));
         }
+    }
+
+    @Override
+    public synchronized void getInvitationCode(long homeId, ITuyaResultCallback<String> callback) {
+        if (!joined(homeId) || !userMember(homeId).isAdmin()) {
+            post(() -> callback.onError("NO_PERMISSION", "Only an admin of home " + homeId + " may invite members"));
+            return;
+        }
+        String code = null;
+        for (Map.Entry<String, Long> entry : inviteCodes.entrySet()) {
+            if (entry.getValue() == homeId) {
+                code = entry.getKey();
+            }
+        }
+        if (code == null) {
+            code = UUID.randomUUID().toString().substring(0, 8).toUpperCase();
+            inviteCodes.put(code, homeId);
+        }
+        String shared = code;
+        post(() -> callback.onSuccess(shared));
     }
 
     @Override

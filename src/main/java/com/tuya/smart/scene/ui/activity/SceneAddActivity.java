@@ -195,18 +195,17 @@ public class SceneAddActivity extends BaseToolbarActivity implements ShareWayAda
     @Override
     public void onShareWaySelected(MemberInfo info) {
         // The role sent defaults to 1. If the family has a single member, it is 2. Otherwise it is
-        // the current member's role when one was matched. This reads members, so onMembersLoaded
-        // must have run first.
+        // the current member's role when one was matched; before the members load it stays 1.
         if (info == MemberInfo.TYPE_APP) {
             int role = 1;
-            if (members.size() == 1) {
+            if (null != members && members.size() == 1) {
                 role = 2;
             } else if (null != currentMember) {
                 role = currentMember.getRole();
             }
             presenter.openAddMember(family.getHomeId(), role, family.getFamilyName());
         } else {
-            presenter.removeMember(info, family.getHomeId());
+            presenter.shareInvitation(info, family.getHomeId(), family.getFamilyName());
         }
         // The dialog closes after either choice.
         if (shareDialog != null) {
