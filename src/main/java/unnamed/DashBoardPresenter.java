@@ -57,7 +57,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
         // weather failed, 101 dashboard list as JSON.
         switch (message.what) {
             case 201:
-                this.view.b();
+                this.view.onDashboardFailed();
                 break;
             case 401:
                 ArrayList<DashBoardTopBean> arrayList = (ArrayList) ((Result) message.obj).getObj();
@@ -65,26 +65,26 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
                     // Only the first "backendImage" entry's value becomes the background.
                     for (DashBoardTopBean next : arrayList) {
                         if ("backendImage".equals(next.getCode())) {
-                            this.view.b(next.getValue());
+                            this.view.showBackground(next.getValue());
                             break;
                         }
                     }
                 }
                 break;
             case 403:
-                this.view.b(((UploadUrlBean) ((Result) message.obj).getObj()).getUploadSignUrl());
+                this.view.showBackground(((UploadUrlBean) ((Result) message.obj).getObj()).getUploadSignUrl());
                 break;
             case 1:
-                this.view.a((WeatherBean) ((Result) message.obj).getObj());
+                this.view.showWeather((WeatherBean) ((Result) message.obj).getObj());
                 break;
             case 2:
-                this.view.a();
+                this.view.onWeatherFailed();
                 break;
             case 101:
                 try {
                     // The payload is turned back into text and parsed as DashBoardBean items. A
                     // parse error is only printed, and the view keeps its previous list.
-                    this.view.a((ArrayList<DashBoardBean>) JSON.parseArray(((Result) message.obj).getObj().toString(), DashBoardBean.class));
+                    this.view.showDashboard((ArrayList<DashBoardBean>) JSON.parseArray(((Result) message.obj).getObj().toString(), DashBoardBean.class));
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -129,7 +129,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
         } else {
             homeTipBean.setImageId(R.drawable.homepage_dashboard_night);
         }
-        this.view.a(homeTipBean);
+        this.view.showHomeTip(homeTipBean);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
         // Only page 1003 updates the view; DeviceInfoSortPresenter posts its sorted list under
         // that number.
         if (dashBoardPage.getPage() == 1003) {
-            this.view.a(dashBoardPage.getItems());
+            this.view.showDashboard(dashBoardPage.getItems());
         }
     }
 
@@ -162,7 +162,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
 
     public void onEventMainThread(BackgroundChangedEvent backgroundChangedEvent) {
         L.i("DashBoardPresenter", "onEventMainThread");
-        this.view.b(backgroundChangedEvent.getImageUrl());
+        this.view.showBackground(backgroundChangedEvent.getImageUrl());
     }
 
     public void bindFamilyService() {
@@ -192,7 +192,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
                 requestDashBoard(j, i, jSONObject);
                 loadWeather(homeBean.getLon(), homeBean.getLat());
             }
-            this.view.a(homeBean.getName());
+            this.view.showHomeName(homeBean.getName());
         } else {
             // Without a cached HomeBean neither the name nor any request is updated.
             L.i("DashBoardPresenter", "homebean = null");

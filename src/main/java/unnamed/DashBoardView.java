@@ -63,7 +63,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
     private AbsSceneListUiService sceneService;
     private final Activity activity;
     /**
-     * Stays null until initViews runs, so a(ArrayList) needs createView to have run first.
+     * Stays null until initViews runs, so showDashboard needs createView to have run first.
      */
     private ArrayList<DashBoardBean> dashBoardBeans = null;
     private int scrollOffset = 0;
@@ -87,7 +87,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
     }
 
     @Override
-    public void a(ArrayList<DashBoardBean> beans) {
+    public void showDashboard(ArrayList<DashBoardBean> beans) {
         if (beans == null) {
             L.e("DashBoardManager", "updateDashboardView  beans = null");
             return;
@@ -124,7 +124,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
             }
         }
         this.locationText.setText(str.replaceAll("Outdoor", ""));
-        this.deviceAdapter.a(this.dashBoardBeans);
+        this.deviceAdapter.setItems(this.dashBoardBeans);
         dashboardLoaded = true;
         // When exactly one flag is set, visibility stays as it was.
         if (weatherLoaded && dashboardLoaded) {
@@ -158,7 +158,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
         this.deviceRecycler.setLayoutManager(linearLayoutManager);
         this.dashBoardBeans = new ArrayList<>();
         this.deviceAdapter = new DashBoardRcyAdapter(this.activity);
-        this.deviceAdapter.a(new DashBoardRcyAdapter.OnRecyclerViewListener() {
+        this.deviceAdapter.setOnRecyclerViewListener(new DashBoardRcyAdapter.OnRecyclerViewListener() {
         });
         this.deviceRecycler.setAdapter(this.deviceAdapter);
         this.backgroundImage = (SimpleDraweeView) this.rootView.findViewById(R.id.iv_day_night);
@@ -252,7 +252,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
     }
 
     @Override
-    public void a(HomeTipBean homeTipBean) {
+    public void showHomeTip(HomeTipBean homeTipBean) {
         // Passing true stores locationMissing = false, so a tap opens the home location settings.
         // The layout is shown here whatever the flags say.
         setLocationMissing(true);
@@ -266,7 +266,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
     }
 
     @Override
-    public void a(WeatherBean weatherBean) {
+    public void showWeather(WeatherBean weatherBean) {
         if (weatherBean == null) {
             return;
         }
@@ -280,7 +280,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
     }
 
     @Override
-    public void a() {
+    public void onWeatherFailed() {
         // Only the weather flag is cleared; the dashboard flag keeps its value.
         weatherLoaded = false;
         RelativeLayout relativeLayout = this.dashboardLayout;
@@ -290,7 +290,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
     }
 
     @Override
-    public void b() {
+    public void onDashboardFailed() {
         dashboardLoaded = false;
         RelativeLayout relativeLayout = this.dashboardLayout;
         if (relativeLayout != null) {
@@ -299,13 +299,13 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
     }
 
     @Override
-    public void a(String str) {
+    public void showHomeName(String str) {
         this.welcomeText.setText(str);
         this.welcomeText.setTextSize(1, 28.0f);
     }
 
     @Override
-    public void b(String str) {
+    public void showBackground(String str) {
         // A null or empty URL falls back to the bundled background.
         if (TextUtils.isEmpty(str)) {
             this.backgroundImage.setImageResource(R.drawable.bg_dashboard_top);

@@ -47,7 +47,7 @@ public class DeviceInfoSortPresenter extends BasePresenter implements UpdateEven
             case 101:
                 try {
                     ArrayList<DashBoardBean> parseArray = (ArrayList<DashBoardBean>) JSON.parseArray(((Result) message.obj).getObj().toString(), DashBoardBean.class);
-                    this.view.a(parseArray);
+                    this.view.showDashboard(parseArray);
                     // The parsed list is shown here and also posted as page 1003, so
                     // DashBoardPresenter shows the same list.
                     TuyaSdk.getEventBus().post(new DashBoardPage(1003, parseArray));
@@ -56,21 +56,21 @@ public class DeviceInfoSortPresenter extends BasePresenter implements UpdateEven
                 }
                 return true;
             case 201:
-                this.view.a(new ArrayList());
+                this.view.showDashboard(new ArrayList());
                 return true;
             default:
                 switch (message.what) {
                     case 1:
-                        this.view.a((WeatherBean) ((Result) message.obj).getObj());
+                        this.view.showWeather((WeatherBean) ((Result) message.obj).getObj());
                         return true;
                     // Weather failure (2) and 1501 are consumed without any view update.
                     case 2:
                         return true;
                     case 301:
-                        this.view.a((UnitBean) ((Result) message.obj).getObj());
+                        this.view.showUnits((UnitBean) ((Result) message.obj).getObj());
                         return true;
                     case 302:
-                        this.view.a();
+                        this.view.onUnitsFailed();
                         return true;
                     default:
                         switch (message.what) {

@@ -215,7 +215,7 @@ public class HouseSceneManager implements OnSceneDataLoadedObserver, ISceneListV
             }
         }
         L.i("HouseSceneManager", "onDataLoaded===" + filteredList.size());
-        adapter.a(filteredList);
+        adapter.setScenes(filteredList);
         // The indicator is hidden below 5 items, and INVISIBLE keeps its layout space. The whole
         // view is removed when no scene qualifies.
         scrollBarLayout.setVisibility(filteredList.size() < 5 ? View.INVISIBLE : View.VISIBLE);

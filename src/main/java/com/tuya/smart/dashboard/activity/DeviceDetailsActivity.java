@@ -125,7 +125,7 @@ public class DeviceDetailsActivity extends BaseToolbarActivity implements IDevic
     }
 
     @Override
-    public void a(ArrayList<DashBoardBean> beans) {
+    public void showDashboard(ArrayList<DashBoardBean> beans) {
         items.clear();
         if (beans != null) {
             items.addAll(beans);
@@ -135,11 +135,11 @@ public class DeviceDetailsActivity extends BaseToolbarActivity implements IDevic
     }
 
     @Override
-    public void a(WeatherBean weatherBean) {
+    public void showWeather(WeatherBean weatherBean) {
     }
 
     @Override
-    public void a(final UnitBean unitBean) {
+    public void showUnits(final UnitBean unitBean) {
         final DashBoardBean item = unitItem;
         if (unitBean == null || unitBean.getUnits() == null || unitBean.getUnits().isEmpty() || item == null) {
             return;
@@ -178,7 +178,7 @@ public class DeviceDetailsActivity extends BaseToolbarActivity implements IDevic
      * The units failed to load: the item keeps its unit.
      */
     @Override
-    public void a() {
+    public void onUnitsFailed() {
     }
 
     @Override

@@ -32,7 +32,7 @@ public class DashBoardRcyAdapter extends RecyclerView.Adapter<DashBoardRcyAdapte
         this.inflater = LayoutInflater.from(context);
     }
 
-    public void a(List<DashBoardBean> beans) {
+    public void setItems(List<DashBoardBean> beans) {
         items.clear();
         if (beans != null) {
             items.addAll(beans);
@@ -40,7 +40,7 @@ public class DashBoardRcyAdapter extends RecyclerView.Adapter<DashBoardRcyAdapte
         notifyDataSetChanged();
     }
 
-    public void a(OnRecyclerViewListener listener) {
+    public void setOnRecyclerViewListener(OnRecyclerViewListener listener) {
         this.listener = listener;
     }
 

@@ -10,32 +10,32 @@ public interface IDashBoardView {
     /**
      * The dashboard items loaded.
      */
-    void a(ArrayList<DashBoardBean> beans);
+    void showDashboard(ArrayList<DashBoardBean> beans);
 
     /**
      * The home has no location: show the greeting.
      */
-    void a(HomeTipBean homeTipBean);
+    void showHomeTip(HomeTipBean homeTipBean);
 
-    void a(WeatherBean weatherBean);
+    void showWeather(WeatherBean weatherBean);
 
     /**
      * The weather failed to load.
      */
-    void a();
+    void onWeatherFailed();
 
     /**
      * The dashboard items failed to load.
      */
-    void b();
+    void onDashboardFailed();
 
     /**
      * The home's name.
      */
-    void a(String name);
+    void showHomeName(String name);
 
     /**
      * The background image URL; empty means the default background.
      */
-    void b(String imageUrl);
+    void showBackground(String imageUrl);
 }

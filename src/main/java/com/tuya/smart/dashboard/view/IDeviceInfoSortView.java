@@ -10,17 +10,17 @@ public interface IDeviceInfoSortView {
     /**
      * The dashboard items loaded; empty when the load failed.
      */
-    void a(ArrayList<DashBoardBean> beans);
+    void showDashboard(ArrayList<DashBoardBean> beans);
 
-    void a(WeatherBean weatherBean);
+    void showWeather(WeatherBean weatherBean);
 
     /**
      * The units a field may be shown in.
      */
-    void a(UnitBean unitBean);
+    void showUnits(UnitBean unitBean);
 
     /**
      * The units failed to load.
      */
-    void a();
+    void onUnitsFailed();
 }

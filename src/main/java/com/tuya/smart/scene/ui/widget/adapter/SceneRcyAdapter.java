@@ -29,7 +29,7 @@ public class SceneRcyAdapter extends RecyclerView.Adapter<SceneRcyAdapter.SceneV
         this.inflater = LayoutInflater.from(activity);
     }
 
-    public void a(List<SmartSceneBean> sceneBeans) {
+    public void setScenes(List<SmartSceneBean> sceneBeans) {
         scenes.clear();
         if (sceneBeans != null) {
             scenes.addAll(sceneBeans);
