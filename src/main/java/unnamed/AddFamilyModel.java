@@ -55,7 +55,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
      * the server's error code and message.
      */
     @Override
-    public void a() {
+    public void loadRoomCheckList() {
         business.getRoomCheckList(new Business.ResultListener<ArrayList<RoomCheckBean>>() {
 
             @Override
@@ -75,7 +75,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
      * request.
      */
     @Override
-    public void a(String familyName, double lon, double lat, String address, List<String> rooms) {
+    public void createHome(String familyName, double lon, double lat, String address, List<String> rooms) {
         LoadingDialog.show(mContext, R.string.loading);
         TuyaHomeSdk.getHomeManagerInstance().createHome(familyName, lon, lat, address, rooms, new ITuyaHomeResultCallback() {
             @Override
@@ -119,7 +119,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
      * The loading dialog is dismissed in both callbacks before the result is sent.
      */
     @Override
-    public void a(long homeId, String familyName, double lon, double lat, String address, List<String> rooms, boolean needUpdate) {
+    public void updateHome(long homeId, String familyName, double lon, double lat, String address, List<String> rooms, boolean needUpdate) {
         LoadingDialog.show(mContext, R.string.loading);
         TuyaHomeSdk.newHomeInstance(homeId).updateHome(familyName, lon, lat, address, rooms, needUpdate, new IResultCallback() {
             @Override
@@ -180,7 +180,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
                 public void onSuccess(BusinessResponse businessResponse, Object result, String apiName) {
                     L.i("AddFamilyModel", "setProperty onSuccess");
                     // 保存设备属性成功后再做一次查询操作
-                    b();
+                    getBackendImage();
                 }
 
                 @Override
@@ -197,7 +197,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
      * no result.
      */
     @Override
-    public void b(){
+    public void getBackendImage(){
         business.getUserProperties("backendImage", new Business.ResultListener<ArrayList<DashBoardTopBean>>(){
 
             @Override
@@ -220,7 +220,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
      * previous one reports success, and any failure ends the chain with at most a log line.
      */
     @Override
-    public void a(HomeChangedEvent event){
+    public void uploadBackground(HomeChangedEvent event){
         if(business != null) {
             business.getUploadSignUrl(event.fileName, "png", event.fileSize, 3
                     , new Business.ResultListener<UploadUrlBean>(){

@@ -18,13 +18,13 @@ public class FamilyInvitationModel extends BaseModel implements IFamilyInvitatio
     }
 
     /**
-     * Resolved while the model is constructed. If it is null, a(homeId, accept) returns without
+     * Resolved while the model is constructed. If it is null, processInvitation returns without
      * sending any result.
      */
     private AbsFamilyService familyService = (AbsFamilyService) AppServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
 
     @Override
-    public void a(final long homeId, final boolean accept) {
+    public void processInvitation(final long homeId, final boolean accept) {
         if (familyService == null){
             return;
         }
@@ -52,7 +52,7 @@ public class FamilyInvitationModel extends BaseModel implements IFamilyInvitatio
     }
 
     @Override
-    public void a(String inviteCode) {
+    public void joinHomeByInviteCode(String inviteCode) {
         // Success sends 100 and posts FamilyChangedEvent, so listeners refresh the same way as
         // after accepting an invitation. Failure sends -111.
         TuyaHomeSdk.getHomeManagerInstance().joinHomeByInviteCode(inviteCode, new IResultCallback() {

@@ -33,7 +33,7 @@ public class FamilyManageModel extends BaseModel implements IFamilyManageModel {
      * dialog is dismissed first in both callbacks.
      */
     @Override
-    public void a() {
+    public void queryHomeList() {
         LoadingDialog.show(mContext, "");
         TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
             @Override
@@ -78,7 +78,7 @@ public class FamilyManageModel extends BaseModel implements IFamilyManageModel {
      * server, and the same object is sent back as code 4.
      */
     @Override
-    public void a(long homeId, FamilyBean familyBean) {
+    public void queryHomeInfo(long homeId, FamilyBean familyBean) {
         LoadingDialog.show(mContext, "");
         TuyaHomeSdk.getHomeManagerInstance().queryHomeInfo(homeId, new ITuyaHomeResultCallback() {
             @Override

@@ -29,7 +29,7 @@ public class FamilySettingModelImpl extends BaseModel implements IFamilySettingM
      * Loads the home's members and sends them as code 2.
      */
     @Override
-    public void a(long homeId) {
+    public void loadMembers(long homeId) {
         TuyaHomeSdk.getMemberInstance().queryMemberList(homeId, new ITuyaGetMemberListCallback() {
             @Override
             public void onSuccess(List<com.tuya.smart.home.sdk.bean.MemberBean> list) {
@@ -60,7 +60,7 @@ public class FamilySettingModelImpl extends BaseModel implements IFamilySettingM
      * Refreshes the home's settings from the SDK and sends the home as code 1.
      */
     @Override
-    public void c(long homeId) {
+    public void updateSettings(long homeId) {
         TuyaHomeSdk.getHomeManagerInstance().queryHomeInfo(homeId, new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean homeBean) {
@@ -78,7 +78,7 @@ public class FamilySettingModelImpl extends BaseModel implements IFamilySettingM
      * Removes the members whose invitation is still pending (status 1), then reloads the members.
      */
     @Override
-    public void d(final long homeId) {
+    public void removeMember(final long homeId) {
         TuyaHomeSdk.getMemberInstance().queryMemberList(homeId, new ITuyaGetMemberListCallback() {
             @Override
             public void onSuccess(List<com.tuya.smart.home.sdk.bean.MemberBean> list) {
@@ -100,7 +100,7 @@ public class FamilySettingModelImpl extends BaseModel implements IFamilySettingM
 
     private void removeNext(final List<Long> memberIds, final long homeId) {
         if (memberIds.isEmpty()) {
-            a(homeId);
+            loadMembers(homeId);
             return;
         }
         TuyaHomeSdk.getMemberInstance().removeMember(memberIds.remove(0), new IResultCallback() {

@@ -149,7 +149,7 @@ public class FamilySettingPresenter extends BasePresenter {
     }
 
     public void removeMember(MemberInfo info, long mFamilyId) {
-        settingModel.d(mFamilyId);
+        settingModel.removeMember(mFamilyId);
     }
 
     public ArrayList<ShareItemBean> getShareItems(boolean noInviteOthers) {
@@ -157,7 +157,7 @@ public class FamilySettingPresenter extends BasePresenter {
     }
 
     public void loadSettings(long homeId) {
-        settingModel.a(homeId);
+        settingModel.loadMembers(homeId);
     }
 
     /**
@@ -255,7 +255,7 @@ public class FamilySettingPresenter extends BasePresenter {
     };
 
     public void updateSettings(long familyId){
-        settingModel.c(familyId);
+        settingModel.updateSettings(familyId);
     }
 
     @Override

@@ -73,9 +73,9 @@ public class FamilyModelsTest {
             }
         });
         var m = new AddFamilyModel(app, h);
-        m.a();
+        m.loadRoomCheckList();
         assertEquals("Master Bedroom", this.<List<RoomCheckBean>>obj(1).get(1).getName());
-        m.a("Beach", 1.5, 2.5, "Shore", asList("Hall", "Garage"));
+        m.createHome("Beach", 1.5, 2.5, "Shore", asList("Hall", "Garage"));
         FamilyBean fb = obj(3);
         var home = TuyaHomeSdk.newHomeInstance(fb.getHomeId()).getHomeBean();
         var garage = fb.getRooms().get(1);
@@ -83,7 +83,7 @@ public class FamilyModelsTest {
         assertEquals(home.getRooms().get(1).getRoomId(), garage.getRoomId());
         assertEquals(asList(fb.getHomeId()), added);
         assertEquals(asList("family_create_success"), stat.getEvents());
-        m.a("", 1, 1, "x", null);
+        m.createHome("", 1, 1, "x", null);
         assertEquals("INVALID_NAME", res(4).getErrorCode());
         assertEquals(1, added.size() * stat.getEvents().size());
     }
@@ -92,15 +92,15 @@ public class FamilyModelsTest {
     public void addFamilyUpdatesHome() {
         var biz = (FamilyBusinessServiceStandIn) AppServiceLocator.getInstance().getService(AbsFamilyBusinessService.class.getName());
         var m = new AddFamilyModel(app, h);
-        m.a(1001L, "Main", 3, 4, "Road", asList("Kitchen", "Attic"), true);
+        m.updateHome(1001L, "Main", 3, 4, "Road", asList("Kitchen", "Attic"), true);
         assertEquals("Attic", this.<FamilyBean>obj(5).getRooms().get(1).getName());
         var home = TuyaHomeSdk.newHomeInstance(1001).getHomeBean();
         assertEquals("[Main, Road, 4]", asList(home.getName(), home.getGeoName(), home.getRooms().size()).toString());
         assertEquals(asList("Kitchen", "Attic"), biz.getRooms());
-        m.a("Cabin", 1, 1, "x", null);
-        m.a(this.<FamilyBean>obj(3).getHomeId(), "Big", 1, 1, "x", null, true);
+        m.createHome("Cabin", 1, 1, "x", null);
+        m.updateHome(this.<FamilyBean>obj(3).getHomeId(), "Big", 1, 1, "x", null, true);
         res(5);
-        m.a(1001L, "", 3, 4, "Road", null, true);
+        m.updateHome(1001L, "", 3, 4, "Road", null, true);
         assertEquals("INVALID_NAME", res(6).getErrorCode());
         assertEquals(1, biz.getCallCount());
     }
@@ -113,7 +113,7 @@ public class FamilyModelsTest {
         File f = File.createTempFile("bgx", ".png");
         byte[] png = {1, 2, 3};
         Files.write(f.toPath(), png);
-        m.a(new HomeChangedEvent(f));
+        m.uploadBackground(new HomeChangedEvent(f));
         for (int i = 0; i < 250 && msgs.isEmpty(); i++, idle()) Thread.sleep(20);
         assertTrue(this.<List<DashBoardTopBean>>obj(401).get(0).getValue().endsWith("/files/1"));
         assertArrayEquals(png, CloudStandIn.getInstance().getUploadedFile(1));
@@ -122,15 +122,15 @@ public class FamilyModelsTest {
     @Test
     public void familyManage() {
         var m = new FamilyManageModel(app, h);
-        m.a();
+        m.queryHomeList();
         List<FamilyBean> homes = obj(1);
         var kitchen = homes.get(0).getRooms().get(2);
         assertEquals("[2, 2003, Kitchen, Lake Cottage]", asList(homes.size(), kitchen.getRoomId(), kitchen.getName(), homes.get(1).getFamilyName()).toString());
         var fb = new FamilyBean();
-        m.a(1002L, fb);
+        m.queryHomeInfo(1002L, fb);
         assertSame(fb, obj(4));
         assertEquals(2004L, fb.getRooms().get(0).getRoomId());
-        m.a(9999L, fb);
+        m.queryHomeInfo(9999L, fb);
         idle();
         assertEquals("Home 9999 is not one of the user's homes", ShadowToast.getTextOfLatestToast());
         assertTrue(msgs.isEmpty());
@@ -140,20 +140,20 @@ public class FamilyModelsTest {
     public void familyInvitation() {
         EventBus.getDefault().register(this);
         var m = new FamilyInvitationModel(app, h);
-        m.a(1002L, false);
+        m.processInvitation(1002L, false);
         res(-102);
-        m.a(1002L, false);
+        m.processInvitation(1002L, false);
         res(102);
-        m.a(1002L, true);
+        m.processInvitation(1002L, true);
         res(-100);
         assertEquals(0, changes);
         TuyaHomeSdk.init(app);
-        m.a(1002L, true);
+        m.processInvitation(1002L, true);
         res(100);
         assertEquals(1, changes);
-        m.a("STUDIO42");
+        m.joinHomeByInviteCode("STUDIO42");
         res(100);
-        m.a("NOPE");
+        m.joinHomeByInviteCode("NOPE");
         assertEquals("INVALID_INVITE_CODE", res(-111).getErrorCode());
         EventBus.getDefault().unregister(this);
         assertEquals(2, changes);
@@ -193,12 +193,12 @@ public class FamilyModelsTest {
 
     @Test
     public void greetingImageByHour() {
-        new AddFamilyModel(app, h).a("Tent", 0, 0, "", null);
+        new AddFamilyModel(app, h).createHome("Tent", 0, 0, "", null);
         long tent = this.<FamilyBean>obj(3).getHomeId();
         var ac = Robolectric.buildActivity(Activity.class).setup();
         List<Integer> images = new ArrayList<>();
         var v = new DashBoardView(ac.get()) {
-            public void a(HomeTipBean tip) {
+            public void showHomeTip(HomeTipBean tip) {
                 images.add(tip.getImageId());
             }
         };

@@ -5,15 +5,15 @@ import java.util.List;
 import unnamed.HomeChangedEvent;
 
 public interface IAddFamilyModel {
-    void a();
+    void loadRoomCheckList();
 
-    void a(String familyName, double lon, double lat, String address, List<String> rooms);
+    void createHome(String familyName, double lon, double lat, String address, List<String> rooms);
 
-    void a(long homeId, String familyName, double lon, double lat, String address, List<String> rooms, boolean needUpdate);
+    void updateHome(long homeId, String familyName, double lon, double lat, String address, List<String> rooms, boolean needUpdate);
 
-    void b();
+    void getBackendImage();
 
-    void a(HomeChangedEvent event);
+    void uploadBackground(HomeChangedEvent event);
 
     void onDestroy();
 }

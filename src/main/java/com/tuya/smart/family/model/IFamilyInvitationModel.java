@@ -1,9 +1,9 @@
 package com.tuya.smart.family.model;
 
 public interface IFamilyInvitationModel {
-    void a(long homeId, boolean accept);
+    void processInvitation(long homeId, boolean accept);
 
-    void a(String inviteCode);
+    void joinHomeByInviteCode(String inviteCode);
 
     void onDestroy();
 }

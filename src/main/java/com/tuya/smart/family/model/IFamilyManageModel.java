@@ -3,9 +3,9 @@ package com.tuya.smart.family.model;
 import com.tuya.smart.family.bean.FamilyBean;
 
 public interface IFamilyManageModel {
-    void a();
+    void queryHomeList();
 
-    void a(long homeId, FamilyBean familyBean);
+    void queryHomeInfo(long homeId, FamilyBean familyBean);
 
     void onDestroy();
 }

@@ -4,9 +4,9 @@ public interface IFamilySettingModel {
     /**
      * Loads the home's members; the result goes to the handler as what 2 with a MemberBean list.
      */
-    void a(long homeId);
+    void loadMembers(long homeId);
 
-    void c(long homeId);
+    void updateSettings(long homeId);
 
-    void d(long homeId);
+    void removeMember(long homeId);
 }
