@@ -59,7 +59,7 @@ public class FamilySettingPresenter extends BasePresenter {
     }
 
     public long getDeviceLimit() {
-        return this.homepageModel.a();
+        return this.homepageModel.getDeviceLimit();
     }
 
     /**
@@ -74,7 +74,7 @@ public class FamilySettingPresenter extends BasePresenter {
         }
         // The permission check runs first. Users without permission get the contact-manager dialog
         // and never reach the device-limit check.
-        if (this.homepageModel.d()) {
+        if (this.homepageModel.canAddDevice()) {
             // The device count uses CurrentHomeHolder's home id, not the homeId read from the
             // family service above.
             List<DeviceBean> beanList = TuyaHomeSdk.getDataInstance().getHomeDeviceList(CurrentHomeHolder.getInstance().getHomeId());
@@ -92,7 +92,7 @@ public class FamilySettingPresenter extends BasePresenter {
                     }
                 });
             } else {
-                this.routerPresenter.a(this.activity,homeId);
+                this.routerPresenter.openAddDevice(this.activity,homeId);
             }
         } else {
             // Confirm forwards to confirmListener, whose handler is empty. Both handlers return

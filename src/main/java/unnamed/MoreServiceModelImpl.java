@@ -17,7 +17,7 @@ public class MoreServiceModelImpl implements MoreServiceModel {
      * integrations.
      */
     @Override
-    public List<ServiceBean> a(Context context, ArrayList<ThirdIntegrationBean> integrations) {
+    public List<ServiceBean> getServices(Context context, ArrayList<ThirdIntegrationBean> integrations) {
         List<ServiceBean> result = new ArrayList<>();
         if (integrations == null || integrations.isEmpty()) {
             return result;
@@ -44,7 +44,7 @@ public class MoreServiceModelImpl implements MoreServiceModel {
      * The integration whose attributeKey is ECHO_SUPPORT, or null.
      */
     @Override
-    public ThirdIntegrationBean a(ArrayList<ThirdIntegrationBean> integrations) {
+    public ThirdIntegrationBean findEchoIntegration(ArrayList<ThirdIntegrationBean> integrations) {
         if (integrations != null) {
             for (ThirdIntegrationBean integration : integrations) {
                 if ("ECHO_SUPPORT".equals(integration.getAttributeKey())) {

@@ -66,7 +66,7 @@ public class MoreServicePresenter extends BasePresenter {
             }
 
             public void onLoadSuccess(BusinessResponse bizResponse, ArrayList<ThirdIntegrationBean> thirdPartyIntegrationBeans, String apiName) {
-                List<ServiceBean> list = model.a(context, thirdPartyIntegrationBeans);
+                List<ServiceBean> list = model.getServices(context, thirdPartyIntegrationBeans);
                 // A null or empty result shows the empty state instead of an empty list.
                 if (list != null && list.size() > 0) {
                     view.showServices(list);
@@ -76,7 +76,7 @@ public class MoreServicePresenter extends BasePresenter {
 
                 // This runs whatever the list result was, so this entry can appear even when the
                 // list was empty.
-                ThirdIntegrationBean bean = model.a(thirdPartyIntegrationBeans);
+                ThirdIntegrationBean bean = model.findEchoIntegration(thirdPartyIntegrationBeans);
                 if (bean != null) {
                     String url = bean.getUrl();
                     view.onRequestResult(true,url);

@@ -16,7 +16,7 @@ public class RouterPresenterImpl implements IRouterPresenter {
     }
 
     @Override
-    public void a(Activity activity, long homeId) {
+    public void openAddDevice(Activity activity, long homeId) {
         Bundle bundle = new Bundle();
         bundle.putLong("homeId", homeId);
         Router.open(Router.buildUri(activity != null ? activity : this.activity, "device_add", bundle));

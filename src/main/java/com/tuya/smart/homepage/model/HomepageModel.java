@@ -22,13 +22,13 @@ public class HomepageModel extends BaseModel implements IHomepageModel {
     }
 
     @Override
-    public long a() {
+    public long getDeviceLimit() {
         HomeBean homeBean = currentHome();
         return homeBean != null ? homeBean.getDeviceLimit() : 0;
     }
 
     @Override
-    public boolean d() {
+    public boolean canAddDevice() {
         HomeBean homeBean = currentHome();
         return homeBean != null && homeBean.isAdmin();
     }

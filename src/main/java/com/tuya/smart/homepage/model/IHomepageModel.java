@@ -4,10 +4,10 @@ public interface IHomepageModel {
     /**
      * The current home's device limit.
      */
-    long a();
+    long getDeviceLimit();
 
     /**
      * Whether the current user may add devices to the current home.
      */
-    boolean d();
+    boolean canAddDevice();
 }

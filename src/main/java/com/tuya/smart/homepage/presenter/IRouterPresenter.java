@@ -6,5 +6,5 @@ public interface IRouterPresenter {
     /**
      * Opens the add-device page for the home.
      */
-    void a(Activity activity, long homeId);
+    void openAddDevice(Activity activity, long homeId);
 }

@@ -12,10 +12,10 @@ public interface MoreServiceModel {
     /**
      * The integrations as service groups to show.
      */
-    List<ServiceBean> a(Context context, ArrayList<ThirdIntegrationBean> integrations);
+    List<ServiceBean> getServices(Context context, ArrayList<ThirdIntegrationBean> integrations);
 
     /**
      * The integration whose attributeKey is ECHO_SUPPORT, or null.
      */
-    ThirdIntegrationBean a(ArrayList<ThirdIntegrationBean> integrations);
+    ThirdIntegrationBean findEchoIntegration(ArrayList<ThirdIntegrationBean> integrations);
 }
