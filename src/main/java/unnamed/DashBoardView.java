@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
      * These flags are static, so every instance shares them. The layout is shown only once both
      * the weather flag and the dashboard flag are true. requestDashBoard clears both flags.
      */
-    private static boolean locationMissing = false;
+    private static boolean hasLocation = false;
     private static boolean weatherLoaded = false;
     private static boolean dashboardLoaded = false;
     private RelativeLayout dashboardLayout;
@@ -79,8 +80,8 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
         }
     }
 
-    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        rootView = layoutInflater.inflate(R.layout.homepage_layout_dashboard, viewGroup, z);
+    public View createView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+        rootView = inflater.inflate(R.layout.homepage_layout_dashboard, container, attachToRoot);
         initPresenter();
         initViews();
         return rootView;
@@ -105,7 +106,7 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
         if (filtered.isEmpty()) {
             return;
         }
-        // Passing false stores locationMissing = true, so a tap on the text opens device details.
+        // Passing false stores hasLocation = true, so a tap on the text opens device details.
         setLocationMissing(false);
         // At most three entries are kept; five valid entries leave the first three.
         if (filtered.size() > 3) {
@@ -141,27 +142,25 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
 
     private void initViews() {
         this.blankView = this.rootView.findViewById(R.id.viewBlank);
-        this.dashboardLayout = (RelativeLayout) this.rootView.findViewById(R.id.fl_dashboard);
-        this.weatherLayout = (FrameLayout) this.rootView.findViewById(R.id.ll_weather);
-        // 8 is View.GONE. The layout stays hidden until both results arrive or the no-location
-        // prompt shows it.
-        this.dashboardLayout.setVisibility(8);
-        this.welcomeText = (TextView) this.rootView.findViewById(R.id.tv_welcome);
-        this.locationText = (TextView) this.rootView.findViewById(R.id.tv_set_home_location);
+        this.dashboardLayout = this.rootView.findViewById(R.id.fl_dashboard);
+        this.weatherLayout = this.rootView.findViewById(R.id.ll_weather);
+        // The layout stays hidden until both results arrive or the no-location prompt shows it.
+        this.dashboardLayout.setVisibility(View.GONE);
+        this.welcomeText = this.rootView.findViewById(R.id.tv_welcome);
+        this.locationText = this.rootView.findViewById(R.id.tv_set_home_location);
         this.locationText.setOnClickListener(this);
-        this.deviceRecycler = (RecyclerView) this.rootView.findViewById(R.id.rv_deviceinfo_dashboard);
-        this.blockImage = (ImageView) this.rootView.findViewById(R.id.iv_block);
-        this.barLayout = (RelativeLayout) this.rootView.findViewById(R.id.rl_bar);
-        this.recyclerLayout = (RelativeLayout) this.rootView.findViewById(R.id.rl_recycler);
-        // 0 is horizontal orientation.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, 0, false);
+        this.deviceRecycler = this.rootView.findViewById(R.id.rv_deviceinfo_dashboard);
+        this.blockImage = this.rootView.findViewById(R.id.iv_block);
+        this.barLayout = this.rootView.findViewById(R.id.rl_bar);
+        this.recyclerLayout = this.rootView.findViewById(R.id.rl_recycler);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false);
         this.deviceRecycler.setLayoutManager(linearLayoutManager);
         this.dashBoardBeans = new ArrayList<>();
         this.deviceAdapter = new DashBoardRcyAdapter(this.activity);
         this.deviceAdapter.setOnRecyclerViewListener(new DashBoardRcyAdapter.OnRecyclerViewListener() {
         });
         this.deviceRecycler.setAdapter(this.deviceAdapter);
-        this.backgroundImage = (SimpleDraweeView) this.rootView.findViewById(R.id.iv_day_night);
+        this.backgroundImage = this.rootView.findViewById(R.id.iv_day_night);
         // Bound only after every view field is set, since the observer ends in calls that update
         // these views.
         this.presenter.bindFamilyService();
@@ -176,8 +175,8 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
         });
         this.deviceRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
@@ -203,24 +202,22 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
     }
 
     public void showPhotoPicker() {
-        Activity activity = this.activity;
         FamilyDialogUtils.a(activity, new String[]{activity.getString(R.string.my_profile_choose_pic_from_local)}, new FamilyDialogUtils.SingleChooseListener() {
             @Override
             public void onCancelClick() {
             }
 
             @Override
-            public void onChoose(int i) {
+            public void onChoose(int position) {
                 DashBoardView.this.checkStoragePermission();
             }
         });
     }
 
     private void checkStoragePermission() {
-        Activity activity = this.activity;
         // The cropper opens here only when the check returns true.
         if (CheckPermissionUtils.a(activity, "android.permission.READ_EXTERNAL_STORAGE", 6, activity.getString(R.string.ty_set_photoalbum))) {
-            openCropper((File) null);
+            openCropper(null);
         }
     }
 
@@ -245,24 +242,22 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
      */
     public void release() {
         this.presenter.onDestroy();
-        AbsSceneListUiService absSceneListUiService = this.sceneService;
-        if (absSceneListUiService != null) {
-            absSceneListUiService.b(this);
+        if (this.sceneService != null) {
+            this.sceneService.b(this);
         }
     }
 
     @Override
     public void showHomeTip(HomeTipBean homeTipBean) {
-        // Passing true stores locationMissing = false, so a tap opens the home location settings.
+        // Passing true stores hasLocation = false, so a tap opens the home location settings.
         // The layout is shown here whatever the flags say.
         setLocationMissing(true);
         this.welcomeText.setText(R.string.dashboard_welcome_home);
         this.locationText.setText(R.string.dashboard_not_have_location);
-        this.welcomeText.setVisibility(0);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 28dp.
-        this.welcomeText.setTextSize(1, 28.0f);
-        this.locationText.setVisibility(0);
-        this.dashboardLayout.setVisibility(0);
+        this.welcomeText.setVisibility(View.VISIBLE);
+        this.welcomeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28.0f);
+        this.locationText.setVisibility(View.VISIBLE);
+        this.dashboardLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -283,53 +278,51 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
     public void onWeatherFailed() {
         // Only the weather flag is cleared; the dashboard flag keeps its value.
         weatherLoaded = false;
-        RelativeLayout relativeLayout = this.dashboardLayout;
-        if (relativeLayout != null) {
-            ViewVisibilityUtils.hide(relativeLayout);
+        if (this.dashboardLayout != null) {
+            ViewVisibilityUtils.hide(this.dashboardLayout);
         }
     }
 
     @Override
     public void onDashboardFailed() {
         dashboardLoaded = false;
-        RelativeLayout relativeLayout = this.dashboardLayout;
-        if (relativeLayout != null) {
-            ViewVisibilityUtils.hide(relativeLayout);
+        if (this.dashboardLayout != null) {
+            ViewVisibilityUtils.hide(this.dashboardLayout);
         }
     }
 
     @Override
-    public void showHomeName(String str) {
-        this.welcomeText.setText(str);
-        this.welcomeText.setTextSize(1, 28.0f);
+    public void showHomeName(String name) {
+        this.welcomeText.setText(name);
+        this.welcomeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28.0f);
     }
 
     @Override
-    public void showBackground(String str) {
+    public void showBackground(String imageUrl) {
         // A null or empty URL falls back to the bundled background.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(imageUrl)) {
             this.backgroundImage.setImageResource(R.drawable.bg_dashboard_top);
             return;
         }
-        this.backgroundImage.setImageURI(Uri.parse(str));
+        this.backgroundImage.setImageURI(Uri.parse(imageUrl));
     }
 
-    public void requestDashBoard(long j, int i, JSONObject jSONObject) {
+    public void requestDashBoard(long homeId, int limit, JSONObject options) {
         // Both flags are cleared before reloading, so the layout stays hidden until both new
         // results arrive.
         weatherLoaded = false;
         dashboardLoaded = false;
-        this.presenter.loadHomeInfo(j, i, jSONObject);
+        this.presenter.loadHomeInfo(homeId, limit, options);
     }
 
     /**
      * Stores the opposite of its argument.
      */
-    private void setLocationMissing(boolean z) {
-        if (z) {
-            locationMissing = false;
+    private void setLocationMissing(boolean missing) {
+        if (missing) {
+            hasLocation = false;
         } else {
-            locationMissing = true;
+            hasLocation = true;
         }
     }
 
@@ -339,10 +332,9 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
         if (view.getId() == R.id.tv_set_home_location) {
             // False opens home location (only when a presenter exists); true opens device details
             // and logs a stat event.
-            if (!locationMissing) {
-                DashBoardPresenter dashBoardPresenter = this.presenter;
-                if (dashBoardPresenter != null) {
-                    dashBoardPresenter.openHomeLocation(this.activity);
+            if (!hasLocation) {
+                if (this.presenter != null) {
+                    this.presenter.openHomeLocation(this.activity);
                     return;
                 }
                 return;
@@ -360,12 +352,12 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
         List<SmartSceneBean> manualSceneBeans = SceneDataModelManager.getInstance().getManualSceneBeans();
         ArrayList arrayList = new ArrayList();
         for (SmartSceneBean smartSceneBean : manualSceneBeans) {
-            // Counts pinned manual scenes, capped at 120. The blank view is visible (0) when at
-            // least one exists and gone (8) otherwise.
+            // Counts pinned manual scenes, capped at 120. The blank view is visible when at least
+            // one exists and gone otherwise.
             if (smartSceneBean.isTop() && arrayList.size() < 120) {
                 arrayList.add(smartSceneBean);
             }
         }
-        this.blankView.setVisibility(arrayList.size() > 0 ? 0 : 8);
+        this.blankView.setVisibility(arrayList.size() > 0 ? View.VISIBLE : View.GONE);
     }
 }
