@@ -40,8 +40,8 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
     private final IDashBoardView view;
     private WeatherModel weatherModel;
     /**
-     * Each time the family service reports the current home, reloads that home's info with i = 10
-     * and no extra JSON.
+     * Each time the family service reports the current home, reloads that home's info with limit 10
+     * and no options.
      */
     OnFamilyDetailObserver familyDetailObserver = new OnFamilyDetailObserver() {
         @Override
@@ -95,17 +95,17 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
         return super.handleMessage(message);
     }
 
-    public DashBoardPresenter(Activity activity, IDashBoardView iDashBoardView) {
+    public DashBoardPresenter(Activity activity, IDashBoardView view) {
         this.activity = activity;
-        this.view = iDashBoardView;
+        this.view = view;
         this.homeInfoModel = new DeviceDetailsModel(activity, this.mHandler);
         this.weatherModel = new WeatherModel(activity, this.mHandler);
         this.topBarModel = new TopIconModel(activity, this.mHandler);
         TuyaSdk.getEventBus().register(this);
     }
 
-    public void requestDashBoard(long j, int i, JSONObject jSONObject) {
-        this.homeInfoModel.getDeviceDetails(j, i, jSONObject);
+    public void requestDashBoard(long homeId, int limit, JSONObject options) {
+        this.homeInfoModel.getDeviceDetails(homeId, limit, options);
     }
 
     public void loadWeather(double lon, double lat) {
@@ -138,11 +138,10 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
         this.homeInfoModel.onDestroy();
         this.weatherModel.onDestroy();
         TuyaSdk.getEventBus().unregister(this);
-        AbsFamilyService absFamilyService = this.familyService;
-        if (absFamilyService != null) {
+        if (this.familyService != null) {
             // Removes the observer that bindFamilyService added; nothing is removed when no
             // service was found.
-            absFamilyService.b(this.familyDetailObserver);
+            this.familyService.b(this.familyDetailObserver);
         }
     }
 
@@ -169,19 +168,18 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
         // The service may be absent. Then no observer is registered and openHomeLocation does
         // nothing.
         this.familyService = (AbsFamilyService) AppServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
-        AbsFamilyService absFamilyService = this.familyService;
-        if (absFamilyService != null) {
-            absFamilyService.a(this.familyDetailObserver);
+        if (this.familyService != null) {
+            this.familyService.a(this.familyDetailObserver);
         }
     }
 
-    public void loadHomeInfo(long j, int i, JSONObject jSONObject) {
-        L.i("DashBoardPresenter", "gid :" + j);
+    public void loadHomeInfo(long homeId, int limit, JSONObject options) {
+        L.i("DashBoardPresenter", "gid :" + homeId);
         // Home id 0 means no current home, so nothing is loaded.
-        if (j == 0) {
+        if (homeId == 0) {
             return;
         }
-        HomeBean homeBean = TuyaHomeSdk.newHomeInstance(j).getHomeBean();
+        HomeBean homeBean = TuyaHomeSdk.newHomeInstance(homeId).getHomeBean();
         if (homeBean != null) {
             L.i("DashBoardPresenter", "cache  checkoutHomeInfo homebean name:" + homeBean.getName() + " location  :" + homeBean.getLat() + " " + homeBean.getLon());
             // A zero longitude or latitude counts as no location. Only the greeting is shown, with
@@ -189,7 +187,7 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
             if (homeBean.getLon() == 0.0d || homeBean.getLat() == 0.0d) {
                 updateGreeting();
             } else {
-                requestDashBoard(j, i, jSONObject);
+                requestDashBoard(homeId, limit, options);
                 loadWeather(homeBean.getLon(), homeBean.getLat());
             }
             this.view.showHomeName(homeBean.getName());
@@ -200,9 +198,8 @@ public class DashBoardPresenter extends BasePresenter implements UpdateEvent {
     }
 
     public void openHomeLocation(Activity activity) {
-        AbsFamilyService absFamilyService = this.familyService;
-        if (absFamilyService != null) {
-            long homeId = absFamilyService.b();
+        if (this.familyService != null) {
+            long homeId = this.familyService.b();
             if (homeId == 0) {
                 return;
             }

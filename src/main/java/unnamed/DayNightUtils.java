@@ -9,15 +9,14 @@ public final class DayNightUtils {
     public static boolean isDaytime(Context context) {
         Calendar instance = Calendar.getInstance();
         if (TimeUtils.is24HourFormat(context)) {
-            // Calendar field 11 is HOUR_OF_DAY, 9 is AM_PM and 10 is HOUR (0 to 11).
-            int hourOfDay = instance.get(11);
+            int hourOfDay = instance.get(Calendar.HOUR_OF_DAY);
             if (hourOfDay < 8 || hourOfDay >= 20) {
                 return false;
             }
         } else {
-            int amPm = instance.get(9);
-            int hour = instance.get(10);
-            if (amPm == 0) {
+            int amPm = instance.get(Calendar.AM_PM);
+            int hour = instance.get(Calendar.HOUR);
+            if (amPm == Calendar.AM) {
                 if (hour < 8 || hour >= 12) {
                     return false;
                 }

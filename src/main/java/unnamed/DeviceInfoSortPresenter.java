@@ -31,10 +31,10 @@ public class DeviceInfoSortPresenter extends BasePresenter implements UpdateEven
     public void onEventMainThread(DashBoardPage dashBoardPage) {
     }
 
-    public DeviceInfoSortPresenter(Context context, IDeviceInfoSortView iDeviceInfoSortView) {
+    public DeviceInfoSortPresenter(Context context, IDeviceInfoSortView view) {
         this.deviceInfoModel = new DeviceInfoSortModelImpl(context, this.mHandler);
         this.deviceDetailsModel = new DeviceDetailsModel(context, this.mHandler);
-        this.view = iDeviceInfoSortView;
+        this.view = view;
         TuyaSdk.getEventBus().register(this);
         this.weatherModel = new WeatherModel(context, this.mHandler);
     }
@@ -92,12 +92,12 @@ public class DeviceInfoSortPresenter extends BasePresenter implements UpdateEven
         }
     }
 
-    public void requestDeviceDetails(long j, int i, JSONObject jSONObject) {
-        this.deviceDetailsModel.getDeviceDetails(j, i, jSONObject);
+    public void requestDeviceDetails(long homeId, int limit, JSONObject options) {
+        this.deviceDetailsModel.getDeviceDetails(homeId, limit, options);
     }
 
-    public void updateSortedList(ArrayList<DashBoardBean> arrayList) {
-        this.deviceInfoModel.sortDevices(arrayList);
+    public void updateSortedList(ArrayList<DashBoardBean> items) {
+        this.deviceInfoModel.sortDevices(items);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DeviceInfoSortPresenter extends BasePresenter implements UpdateEven
         this.weatherModel.loadWeather(lon, lat);
     }
 
-    public void loadDeviceDetail(String str) {
-        this.deviceDetailsModel.getUnitInfo(str);
+    public void loadDeviceDetail(String fieldName) {
+        this.deviceDetailsModel.getUnitInfo(fieldName);
     }
 }

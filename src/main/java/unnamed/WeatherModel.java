@@ -52,9 +52,8 @@ public class WeatherModel extends BaseModel {
     @Override
     public void onDestroy() {
         // Destroys the business call so no reply is delivered after the model is torn down.
-        DashBoardBusiness dashBoardBusiness = this.weatherApi;
-        if (dashBoardBusiness != null) {
-            dashBoardBusiness.onDestroy();
+        if (this.weatherApi != null) {
+            this.weatherApi.onDestroy();
         }
     }
 }
