@@ -59,13 +59,13 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
         business.getRoomCheckList(new Business.ResultListener<ArrayList<RoomCheckBean>>() {
 
             @Override
-            public void onFailure(BusinessResponse bizResponse, ArrayList<RoomCheckBean> formatBeanList, String apiName) {
+            public void onFailure(BusinessResponse bizResponse, ArrayList<RoomCheckBean> roomCheckBeans, String apiName) {
                 resultError(2, bizResponse.getErrorCode(), bizResponse.getErrorMsg());
             }
 
             @Override
-            public void onSuccess(BusinessResponse bizResponse, ArrayList<RoomCheckBean> formatBeanList, String apiName) {
-                resultSuccess(1, formatBeanList);
+            public void onSuccess(BusinessResponse bizResponse, ArrayList<RoomCheckBean> roomCheckBeans, String apiName) {
+                resultSuccess(1, roomCheckBeans);
             }
         });
     }
@@ -144,14 +144,14 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
                 List<String> roomNames = new ArrayList<>();
 
                 if (rooms != null) {
-                    List<TRoomBean> r = new ArrayList<>();
+                    List<TRoomBean> tRoomBeans = new ArrayList<>();
                     for (String roomName : rooms) {
-                        TRoomBean t = new TRoomBean();
-                        t.setName(roomName);
-                        r.add(t);
+                        TRoomBean tRoomBean = new TRoomBean();
+                        tRoomBean.setName(roomName);
+                        tRoomBeans.add(tRoomBean);
                         roomNames.add(roomName);
                     }
-                    familyBean.setRooms(r);
+                    familyBean.setRooms(tRoomBeans);
                 }
                 resultSuccess(5, familyBean);
 
@@ -179,7 +179,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
                 @Override
                 public void onSuccess(BusinessResponse businessResponse, Object result, String apiName) {
                     L.i("AddFamilyModel", "setProperty onSuccess");
-                    // 保存设备属性成功后再做一次查询操作
+                    // Reads the property back once it is saved.
                     getBackendImage();
                 }
 
@@ -225,14 +225,14 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
             business.getUploadSignUrl(event.fileName, "png", event.fileSize, 3
                     , new Business.ResultListener<UploadUrlBean>(){
                         @Override
-                        public void onSuccess(BusinessResponse businessResponse, UploadUrlBean resultHeadBgBean, String apiName) {
+                        public void onSuccess(BusinessResponse businessResponse, UploadUrlBean uploadUrlBean, String apiName) {
                             if (businessResponse.isSuccess()) {
-                                uploadIconAsync(resultHeadBgBean.getUploadSignUrl(), resultHeadBgBean.getFileId(),event);
+                                uploadIconAsync(uploadUrlBean.getUploadSignUrl(), uploadUrlBean.getFileId(),event);
                             }
                         }
 
                         @Override
-                        public void onFailure(BusinessResponse businessResponse, UploadUrlBean resultHeadBgBean, String apiName) {
+                        public void onFailure(BusinessResponse businessResponse, UploadUrlBean uploadUrlBean, String apiName) {
                             L.i("AddFamilyModel","getUserUploadUrl onFailure");
 
                         }
@@ -294,16 +294,16 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
     public void fetchCloudFileUrl(final Integer fileId) {
         business.getFileSignUrl(fileId, new Business.ResultListener<UploadUrlBean>() {
             @Override
-            public void onSuccess(BusinessResponse businessResponse, UploadUrlBean resultHeadBgBean, String apiName) {
+            public void onSuccess(BusinessResponse businessResponse, UploadUrlBean uploadUrlBean, String apiName) {
                 if (businessResponse.isSuccess()) {
                     // The value stored is the getUploadSignUrl field of the bean returned for this
                     // fileId.
-                    setBackendImage(resultHeadBgBean.getUploadSignUrl());
+                    setBackendImage(uploadUrlBean.getUploadSignUrl());
                 }
             }
 
             @Override
-            public void onFailure(BusinessResponse businessResponse, UploadUrlBean resultHeadBgBean, String apiName) {
+            public void onFailure(BusinessResponse businessResponse, UploadUrlBean uploadUrlBean, String apiName) {
                 L.i("AddFamilyModel","getCloudFileUrl onFailure");
 
             }
@@ -314,7 +314,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
      * Each call starts a new thread, and nothing joins or cancels it.
      */
     public void uploadIconAsync(String signUrl, Integer fileId,HomeChangedEvent event)  {
-          Thread thread=  new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -323,8 +323,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
                     e.printStackTrace();
                 }
             }
-        });
-        thread.start();
+        }).start();
     }
 
 }

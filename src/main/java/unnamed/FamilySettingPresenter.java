@@ -67,10 +67,9 @@ public class FamilySettingPresenter extends BasePresenter {
      * add-device route.
      */
     public void onAddDeviceClick() {
-        AbsFamilyService service = (AbsFamilyService) familyService;
         long homeId = 0;
-        if (service != null) {
-            homeId = service.b();
+        if (familyService != null) {
+            homeId = familyService.b();
         }
         // The permission check runs first. Users without permission get the contact-manager dialog
         // and never reach the device-limit check.
@@ -148,8 +147,8 @@ public class FamilySettingPresenter extends BasePresenter {
         });
     }
 
-    public void removeMember(MemberInfo info, long mFamilyId) {
-        settingModel.removeMember(mFamilyId);
+    public void removeMember(MemberInfo info, long familyId) {
+        settingModel.removeMember(familyId);
     }
 
     public ArrayList<ShareItemBean> getShareItems(boolean noInviteOthers) {
@@ -234,8 +233,8 @@ public class FamilySettingPresenter extends BasePresenter {
             // Collections.sort is stable, so on ties groups stay ahead of devices.
             Collections.sort(inRoomBeans, new Comparator<DeviceInRoomBean>() {
                 @Override
-                public int compare(DeviceInRoomBean deviceInRoomBean, DeviceInRoomBean t1) {
-                    return deviceInRoomBean.getDisplayOrder() - t1.getDisplayOrder();
+                public int compare(DeviceInRoomBean first, DeviceInRoomBean second) {
+                    return first.getDisplayOrder() - second.getDisplayOrder();
                 }
             });
 

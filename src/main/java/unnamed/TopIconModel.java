@@ -48,9 +48,9 @@ public class TopIconModel extends BaseModel implements ITopIconModel {
      * calling thread ends before the upload does. Setup errors, such as an invalid URL, are only
      * logged.
      */
-    public void uploadFileToCloud(String uploadUrl, Integer fileId, HomeChangedEvent printerHomeDeviceEvent) {
+    public void uploadFileToCloud(String uploadUrl, Integer fileId, HomeChangedEvent homeChangedEvent) {
         try {
-            File imgFile = new File(printerHomeDeviceEvent.getFilePath());
+            File imgFile = new File(homeChangedEvent.getFilePath());
 
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .build();
@@ -72,7 +72,7 @@ public class TopIconModel extends BaseModel implements ITopIconModel {
                 public void onResponse(Call call, Response response) {
                     // Only a 2xx reply continues to confirmation, with encryption type 0.
                     if (response.isSuccessful()) {
-                        confirmUploadFile(fileId, printerHomeDeviceEvent.fileName, 0);
+                        confirmUploadFile(fileId, homeChangedEvent.fileName, 0);
                     }
                     response.close();
                 }
@@ -119,12 +119,12 @@ public class TopIconModel extends BaseModel implements ITopIconModel {
     /**
      * Starts a new thread for every call to run the upload setup.
      */
-    public void uploadFileAsync(String uploadUrl, Integer fileId, HomeChangedEvent printerHomeDeviceEvent) {
+    public void uploadFileAsync(String uploadUrl, Integer fileId, HomeChangedEvent homeChangedEvent) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    uploadFileToCloud(uploadUrl, fileId, printerHomeDeviceEvent);
+                    uploadFileToCloud(uploadUrl, fileId, homeChangedEvent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -175,9 +175,9 @@ public class TopIconModel extends BaseModel implements ITopIconModel {
     /**
      * Requests a signed URL for a png with upload type 3, using the event's file name and size.
      */
-    public void uploadIcon(HomeChangedEvent printerHomeDeviceEvent) {
+    public void uploadIcon(HomeChangedEvent homeChangedEvent) {
         if (business != null) {
-            business.getUploadSignUrl(printerHomeDeviceEvent.fileName, "png", Long.valueOf(printerHomeDeviceEvent.fileSize), 3, new Business.ResultListener<UploadUrlBean>() {
+            business.getUploadSignUrl(homeChangedEvent.fileName, "png", Long.valueOf(homeChangedEvent.fileSize), 3, new Business.ResultListener<UploadUrlBean>() {
                 @Override
                 public void onFailure(BusinessResponse businessResponse, UploadUrlBean uploadUrlBean, String s) {
                     L.i("TopIconModel", "getUserUploadUrl onFailure");
@@ -186,7 +186,7 @@ public class TopIconModel extends BaseModel implements ITopIconModel {
                 @Override
                 public void onSuccess(BusinessResponse businessResponse, UploadUrlBean uploadUrlBean, String s) {
                     if (businessResponse.isSuccess()) {
-                        uploadFileAsync(uploadUrlBean.getUploadSignUrl(), uploadUrlBean.getFileId(), printerHomeDeviceEvent);
+                        uploadFileAsync(uploadUrlBean.getUploadSignUrl(), uploadUrlBean.getFileId(), homeChangedEvent);
                     }
                 }
             });
