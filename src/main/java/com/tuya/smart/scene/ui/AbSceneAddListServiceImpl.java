@@ -9,7 +9,7 @@ import com.tuya.smart.scene.ui.activity.SceneAddActivity;
 import unnamed.ActivityNavigator;
 
 /**
- * 用于跳转到 SceneAddActivity 页面
+ * Opens the SceneAddActivity page.
  */
 public class AbSceneAddListServiceImpl extends AbSceneAddListService {
     @Override

@@ -38,7 +38,7 @@ import unnamed.ScenePresenter;
 import unnamed.ToastUtils;
 
 /**
- * description:新建场景或是自动化
+ * description: creates a scene or an automation
  */
 public class CreateSceneActivity extends BaseToolbarActivity implements ScenePageCloseEvent, ISceneListView{
 
@@ -97,7 +97,7 @@ public class CreateSceneActivity extends BaseToolbarActivity implements ScenePag
         setDisplayHomeAsUpEnabled();
         TextView textView;
         if (mToolBar != null) {
-            textView = (TextView) mToolBar.findViewById(R.id.toolbar_title);
+            textView = mToolBar.findViewById(R.id.toolbar_title);
             textView.setVisibility(View.VISIBLE);
             // Any value other than "scene" gets the automation title.
             if (sceneType.equals("scene")) {
@@ -127,7 +127,7 @@ public class CreateSceneActivity extends BaseToolbarActivity implements ScenePag
         actionLayout = findViewById(R.id.scene_action_ll);
         styleIcon = findViewById(R.id.iv_style_icon);
         styleIcon.setImageResource(R.drawable.add_summer_time);
-        //如果场景类型是自动化，则隐藏场景配置相关视图
+        // For an automation, the scene's own settings rows are hidden.
         if (sceneType.equals("automation")) {
             // INVISIBLE keeps these rows' space in the layout, while the action list is removed
             // with GONE.
@@ -163,35 +163,35 @@ public class CreateSceneActivity extends BaseToolbarActivity implements ScenePag
             @Override
             public void onClick(View v) {
                 ViewTrackerAgent.onClick(v);
-                List<ContentViewPagerBean> mContentPageDatas = new ArrayList<>();
-                ContentViewPagerBean mContentPagerBean = new ContentViewPagerBean();
-                mContentPagerBean.setContentType(ContentTypeEnum.TYPE_CHOOSE_ICON);
-                mContentPagerBean.setTitle(getString(R.string.scene_icon));
+                List<ContentViewPagerBean> pagerBeans = new ArrayList<>();
+                ContentViewPagerBean pagerBean = new ContentViewPagerBean();
+                pagerBean.setContentType(ContentTypeEnum.TYPE_CHOOSE_ICON);
+                pagerBean.setTitle(getString(R.string.scene_icon));
                 Uri styleIconUri = Uri.parse("res:///" + R.drawable.scene_style_icon);
-                mContentPagerBean.setIconUri(styleIconUri);
-                ContentTypeChooseImageBean mContentBean = new ContentTypeChooseImageBean();
+                pagerBean.setIconUri(styleIconUri);
+                ContentTypeChooseImageBean chooseImageBean = new ContentTypeChooseImageBean();
                 List<String> icons = SceneDataModelManager.getInstance().getSceneIcons();
                 // With no icons, no page is added, and the toast below is shown instead of the
                 // dialog.
                 if (null != icons && !icons.isEmpty()) {
                     String[] images = new String[icons.size()];
                     icons.toArray(images);
-                    mContentBean.setImageUris(images);
-                    mContentPagerBean.setContentTypeViewBean(mContentBean);
+                    chooseImageBean.setImageUris(images);
+                    pagerBean.setContentTypeViewBean(chooseImageBean);
                     // The dialog preselects the icon chosen before. Otherwise it preselects a
                     // random one: with 8 icons, nextInt(8) gives an index from 0 to 7. That random
                     // pick reaches iconUri only if the dialog returns it.
                     if (!TextUtils.isEmpty(iconUri)) {
-                        mContentBean.setCurrentObject(iconUri);
+                        chooseImageBean.setCurrentObject(iconUri);
                     } else {
                         int index = new Random().nextInt(icons.size());
-                        mContentBean.setCurrentObject(icons.get(index));
+                        chooseImageBean.setCurrentObject(icons.get(index));
                     }
-                    mContentPageDatas.add(mContentPagerBean);
+                    pagerBeans.add(pagerBean);
                 }
 
-                if (!mContentPageDatas.isEmpty()){
-                    FamilyDialogUtils.showChooseDialog(CreateSceneActivity.this, mContentPageDatas, new FamilyDialogUtils.SimpleChooseReturnListener() {
+                if (!pagerBeans.isEmpty()){
+                    FamilyDialogUtils.showChooseDialog(CreateSceneActivity.this, pagerBeans, new FamilyDialogUtils.SimpleChooseReturnListener() {
                         @Override
                         public void onChoose(Map<Integer, String> result) {
                             // The size of the result map decides what each key means. With 1

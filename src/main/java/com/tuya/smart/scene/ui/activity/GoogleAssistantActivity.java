@@ -71,7 +71,7 @@ public class GoogleAssistantActivity extends BaseToolbarActivity implements More
     }
 
     private void bindViews() {
-        this.serviceList = (RecyclerView) this.findViewById(R.id.google_assistant_rv);
+        this.serviceList = this.findViewById(R.id.google_assistant_rv);
     }
 
     private void setupTitle() {

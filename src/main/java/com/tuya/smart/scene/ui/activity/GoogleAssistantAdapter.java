@@ -30,8 +30,8 @@ public class GoogleAssistantAdapter extends RecyclerView.Adapter {
         public ServiceViewHolder(View itemView) {
             super(itemView);
 
-            iconView = (SimpleDraweeView) itemView.findViewById(R.id.service_icon_im);
-            nameView = (TextView) itemView.findViewById(R.id.service_name_tv);
+            iconView = itemView.findViewById(R.id.service_icon_im);
+            nameView = itemView.findViewById(R.id.service_name_tv);
         }
     }
 
@@ -67,8 +67,7 @@ public class GoogleAssistantAdapter extends RecyclerView.Adapter {
 
     public ServiceViewHolder createServiceViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.google_assistant_adapter_item, parent, false);
-        ServiceViewHolder holder = new ServiceViewHolder(v);
-        return holder;
+        return new ServiceViewHolder(v);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class SceneAddActivity extends BaseToolbarActivity implements ShareWayAda
     private TextView tipView;
     private RecyclerView sceneListView;
     private SceneAddAdapter adapter;
-    //用于分享家庭的Dialog
+    // The dialog that shares the home.
     private Dialog shareDialog;
     private RecyclerView shareRecyclerView;
     private FamilyBean family;
@@ -97,11 +97,11 @@ public class SceneAddActivity extends BaseToolbarActivity implements ShareWayAda
                 // These numbers must match the type values given to the items in loadItems. An
                 // unknown type does nothing.
                 switch (item.getType()) {
-                    //添加设备
+                    // Add a device
                     case 1:
                         presenter.onAddDeviceClick();
                         break;
-                    //添加情景
+                    // Add a scene
                     case 2:
                         Intent iSceneAdd = new Intent(SceneAddActivity.this, CreateSceneActivity.class);
                         // CreateSceneActivity compares this extra against exactly "scene" and
@@ -109,18 +109,18 @@ public class SceneAddActivity extends BaseToolbarActivity implements ShareWayAda
                         iSceneAdd.putExtra("type", "scene");
                         startActivity(iSceneAdd);
                         break;
-                    //添加自动化
+                    // Add an automation
                     case 3:
                         Intent iAutomation = new Intent(SceneAddActivity.this, CreateSceneActivity.class);
                         iAutomation.putExtra("type", "automation");
                         startActivity(iAutomation);
                         break;
-                    //添加语音
+                    // Add a voice service
                     case 4:
                         Intent iVoiceAdd = new Intent(SceneAddActivity.this, GoogleAssistantActivity.class);
                         startActivity(iVoiceAdd);
                         break;
-                    //添加家庭成员
+                    // Add a family member
                     case 5:
                         showShareDialog();
                         break;
@@ -185,7 +185,7 @@ public class SceneAddActivity extends BaseToolbarActivity implements ShareWayAda
 
     private void bindViews() {
         tipView = findViewById(R.id.scene_tip_tv);
-        sceneListView = (RecyclerView) findViewById(R.id.scene_add_rv);
+        sceneListView = findViewById(R.id.scene_add_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         sceneListView.setLayoutManager(layoutManager);
         adapter = new SceneAddAdapter(this, items);
@@ -222,14 +222,14 @@ public class SceneAddActivity extends BaseToolbarActivity implements ShareWayAda
     @Override
     public void onMembersLoaded(List<MemberBean> members) {
         this.members = members;
-        //只有一个的话证明是自己
+        // A single member can only be the user.
         if (members.size() == 1) {
             // The single member is taken as the current user and given admin status without
             // checking the uid.
             isAdmin = true;
             this.currentMember = members.get(0);
         } else {
-            //当前用户id
+            // The current user's id
             User currentUser = TuyaHomeSdk.getUserInstance().getUser();
             String currentUid = null != currentUser ? currentUser.getUid() : null;
             for (int i = 0; i < members.size(); i++) {
