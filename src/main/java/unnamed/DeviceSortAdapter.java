@@ -55,8 +55,7 @@ public class DeviceSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = inflater.inflate(R.layout.homepage_recycle_item_device_info_sort, parent, false);
-        SortViewHolder sortViewHolder = new SortViewHolder(layoutView);
-        return sortViewHolder;
+        return new SortViewHolder(layoutView);
     }
 
     @Override

@@ -54,10 +54,10 @@ public class FamilyManageModel extends BaseModel implements IFamilyManageModel {
                     List<RoomBean> roomBeanList=homeBean.getRooms();
                     List<TRoomBean> tRoomBeanList=new ArrayList<>();
                     for (RoomBean roomBean:roomBeanList){
-                        TRoomBean roomBean1=new TRoomBean();
-                        roomBean1.setRoomId(roomBean.getRoomId());
-                        roomBean1.setName(roomBean.getName());
-                        tRoomBeanList.add(roomBean1);
+                        TRoomBean tRoomBean=new TRoomBean();
+                        tRoomBean.setRoomId(roomBean.getRoomId());
+                        tRoomBean.setName(roomBean.getName());
+                        tRoomBeanList.add(tRoomBean);
                     }
                     familyBean.setRooms(tRoomBeanList);
                     familyBeanList.add(familyBean);
@@ -87,10 +87,10 @@ public class FamilyManageModel extends BaseModel implements IFamilyManageModel {
                 List<RoomBean> roomBeanList=homeBean.getRooms();
                 List<TRoomBean> tRoomBeanList=new ArrayList<>();
                 for (RoomBean roomBean:roomBeanList){
-                    TRoomBean roomBean1=new TRoomBean();
-                    roomBean1.setRoomId(roomBean.getRoomId());
-                    roomBean1.setName(roomBean.getName());
-                    tRoomBeanList.add(roomBean1);
+                    TRoomBean tRoomBean=new TRoomBean();
+                    tRoomBean.setRoomId(roomBean.getRoomId());
+                    tRoomBean.setName(roomBean.getName());
+                    tRoomBeanList.add(tRoomBean);
                 }
                 familyBean.setRooms(tRoomBeanList);
                 resultSuccess(4, familyBean);

@@ -33,7 +33,7 @@ public class FunctionListAdapter extends RecyclerView.Adapter<FunctionListAdapte
     }
 
     @Override
-    public FunctionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FunctionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         FunctionViewHolder viewHolder = new FunctionViewHolder(inflater.inflate(R.layout.scene_list_item_home_popupwindow, viewGroup, false));
         // One listener is shared by all rows. It can tell them apart by the position that bind
         // stores as the view tag.
@@ -44,8 +44,8 @@ public class FunctionListAdapter extends RecyclerView.Adapter<FunctionListAdapte
     }
 
     @Override
-    public void onBindViewHolder(FunctionViewHolder functionViewHolder, int i) {
-        functionViewHolder.bind(i);
+    public void onBindViewHolder(FunctionViewHolder functionViewHolder, int position) {
+        functionViewHolder.bind(position);
     }
 
     @Override

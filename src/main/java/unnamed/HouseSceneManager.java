@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.domain.api.AbsSceneDomainService;
-import com.tuya.smart.domain.api.callback.ITuyaSceneListDataCallback;
 import com.tuya.smart.list.ui.api.AbsSceneListUiService;
 import com.tuya.smart.list.ui.listener.OnSceneDataLoadedObserver;
 import com.tuya.smart.scene.base.bean.BannerLeadBean;
@@ -74,7 +73,7 @@ public class HouseSceneManager implements OnSceneDataLoadedObserver, ISceneListV
                 .getService(AbsSceneDomainService.class.getName());
         // No callback is passed here, so this object only hears about results as the registered
         // observer.
-        domainService.a().a(SceneDomainExecutor.getExecutor(), (ITuyaSceneListDataCallback) null);
+        domainService.a().a(SceneDomainExecutor.getExecutor(), null);
     }
 
     public View createView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
@@ -202,7 +201,7 @@ public class HouseSceneManager implements OnSceneDataLoadedObserver, ISceneListV
     }
 
     /**
-     * 数据加载成功回调
+     * Called when the scene data has loaded.
      */
     @Override
     public void e() {

@@ -153,7 +153,7 @@ public class MoreServicePresenter extends BasePresenter {
                     public void a(boolean isSupport) {
                         LoadingDialog.dismiss();
                         if (isSupport) {
-                            //入口点击事件上报
+                            // Reports the entry's click.
                             StatService statService= (StatService) AppServiceLocator.getInstance().getService(StatService.class.getName());
                             if (statService != null) {
                                 statService.event("84dd2aead73558e6501eee6a32b6c5e1");
@@ -177,23 +177,23 @@ public class MoreServicePresenter extends BasePresenter {
             GoogleFlipService googleFlipService = (GoogleFlipService) AppServiceLocator.getInstance().getService(GoogleFlipService.class.getName());
             googleFlipService.a(new ITuyaGoogleFlipDpLink() {
                 @Override
-                public void a(final GoogleDpLinkBean bean2) {
+                public void a(final GoogleDpLinkBean linkBean) {
                     LoadingDialog.dismiss();
                     // A null result leaves nothing open once loading is hidden.
-                    if (bean2 != null) {
-                        if (bean2.isSupportDeepLink()) {
+                    if (linkBean != null) {
+                        if (linkBean.isSupportDeepLink()) {
                             // Bound and unbound states open different routes, and only the bound
                             // route gets the skill name. Both routes also receive the bean's own
                             // URL under "other_link".
-                            if (bean2.isBind()){
+                            if (linkBean.isBind()){
                                 Bundle bundle = new Bundle();
-                                bundle.putString("dp_link", bean2.getLinkUrl());
+                                bundle.putString("dp_link", linkBean.getLinkUrl());
                                 bundle.putString("other_link", bean.getUrl());
-                                bundle.putString("skill", bean2.getSkillName());
+                                bundle.putString("skill", linkBean.getSkillName());
                                 Router.open(activity, "tuyaSmart://bind_google", bundle);
                             }else {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("dp_link", bean2.getLinkUrl());
+                                bundle.putString("dp_link", linkBean.getLinkUrl());
                                 bundle.putString("other_link", bean.getUrl());
                                 Router.open(activity, "tuyaSmart://unbind_google", bundle);
                             }
