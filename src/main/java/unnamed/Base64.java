@@ -53,8 +53,8 @@ public class Base64 {
             blockCount += lineSeparator.length * lineCount;
         }
 
-        byte[] decodedBytes = new byte[blockCount];
-        int decodedIndex = 0;
+        byte[] encodedBytes = new byte[blockCount];
+        int encodedIndex = 0;
         int lineIndex = 0;
         int lineLength = 76;
         int blockIndex = 0;
@@ -93,21 +93,21 @@ public class Base64 {
                 byte2_high = (byte) (byte2 >> 6);
             }
 
-            decodedBytes[decodedIndex] = encodeTable[byte0_high];
-            decodedBytes[(decodedIndex + 1)] = encodeTable[(byte0_low << 4 | byte1_high)];
-            decodedBytes[(decodedIndex + 2)] = encodeTable[(byte1_low << 2 | byte2_high)];
-            decodedBytes[(decodedIndex + 3)] = encodeTable[(byte2 & 0x3F)];
+            encodedBytes[encodedIndex] = encodeTable[byte0_high];
+            encodedBytes[(encodedIndex + 1)] = encodeTable[(byte0_low << 4 | byte1_high)];
+            encodedBytes[(encodedIndex + 2)] = encodeTable[(byte1_low << 2 | byte2_high)];
+            encodedBytes[(encodedIndex + 3)] = encodeTable[(byte2 & 0x3F)];
 
-            decodedIndex += 4;
+            encodedIndex += 4;
             // Insert a line separator after every 76 output characters.
-            if ((withLineSeparator) && (decodedIndex == lineLength))
+            if ((withLineSeparator) && (encodedIndex == lineLength))
             {
-                System.arraycopy(lineSeparator, 0, decodedBytes, decodedIndex, lineSeparator.length);
+                System.arraycopy(lineSeparator, 0, encodedBytes, encodedIndex, lineSeparator.length);
                 lineIndex++;
                 // The next break position counts the separators already written. With CRLF the
                 // second break comes at 76*2+2 = 154.
                 lineLength = 76 * (lineIndex + 1) + lineSeparator.length * lineIndex;
-                decodedIndex += lineSeparator.length;
+                encodedIndex += lineSeparator.length;
             }
         }
 
@@ -126,13 +126,13 @@ public class Base64 {
                 byte0_high = (byte) (byte0 >> 2);
             }
 
-            decodedBytes[decodedIndex] = encodeTable[byte0_high];
-            decodedBytes[(decodedIndex + 1)] = encodeTable[(byte0_low << 4)];
-            decodedBytes[(decodedIndex + 2)] = '=';
-            decodedIndex += 3;
+            encodedBytes[encodedIndex] = encodeTable[byte0_high];
+            encodedBytes[(encodedIndex + 1)] = encodeTable[(byte0_low << 4)];
+            encodedBytes[(encodedIndex + 2)] = '=';
+            encodedIndex += 3;
             // The index stops on the last '=' and is not moved past it. The closing separator
             // below is placed from the array end instead.
-            decodedBytes[decodedIndex] = '=';
+            encodedBytes[encodedIndex] = '=';
         }
         else if (remBits == 16)
         {
@@ -156,20 +156,20 @@ public class Base64 {
             } else {
                 byte1_high = (byte) (byte1 >> 4);
             }
-            decodedBytes[decodedIndex] = encodeTable[byte0];
-            decodedBytes[(decodedIndex + 1)] = encodeTable[(byte1_high | byte0_low << 4)];
-            decodedBytes[(decodedIndex + 2)] = encodeTable[(byte1_low << 2)];
-            decodedIndex += 3;
-            decodedBytes[decodedIndex] = '=';
+            encodedBytes[encodedIndex] = encodeTable[byte0];
+            encodedBytes[(encodedIndex + 1)] = encodeTable[(byte1_high | byte0_low << 4)];
+            encodedBytes[(encodedIndex + 2)] = encodeTable[(byte1_low << 2)];
+            encodedIndex += 3;
+            encodedBytes[encodedIndex] = '=';
         }
 
         // Writes the closing separator unless the loop already wrote it. The loop writes it when
         // the output is an exact multiple of 76 characters.
         if ((withLineSeparator) && (lineIndex < lineCount)) {
-            System.arraycopy(lineSeparator, 0, decodedBytes, blockCount - lineSeparator.length, lineSeparator.length);
+            System.arraycopy(lineSeparator, 0, encodedBytes, blockCount - lineSeparator.length, lineSeparator.length);
         }
 
-        return decodedBytes;
+        return encodedBytes;
     }
 
     static
