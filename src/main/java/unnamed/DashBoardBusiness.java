@@ -42,11 +42,11 @@ public class DashBoardBusiness extends Business {
     /**
      * Coordinates are sent as their double text form, for example "120.5".
      */
-    public void getWeather(double longitube, double latitube, ResultListener<WeatherBean> listener) {
+    public void getWeather(double longitude, double latitude, ResultListener<WeatherBean> listener) {
         ApiParams params = new ApiParams("tuya.p.weather.city.aggregate", "2.0");
         params.setSessionRequire(true);
-        params.putPostData("lon", "" + longitube);
-        params.putPostData("lat", "" + latitube);
+        params.putPostData("lon", "" + longitude);
+        params.putPostData("lat", "" + latitude);
         asyncRequest(params, WeatherBean.class, listener);
     }
 

@@ -183,13 +183,13 @@ public class DashBoardView implements View.OnClickListener, IDashBoardView, OnSc
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Scroll range minus width is the farthest offset, and scrollOffset adds up each
-                // dx. With range 1500, width 1000 and offset 250, f = 0.5.
-                float computeHorizontalScrollRange = (float) DashBoardView.this.deviceRecycler.computeHorizontalScrollRange() - DashBoardView.this.deviceRecycler.getWidth();
+                // dx. With range 1500, width 1000 and offset 250, percent = 0.5.
+                float scrollableWidth = (float) DashBoardView.this.deviceRecycler.computeHorizontalScrollRange() - DashBoardView.this.deviceRecycler.getWidth();
                 DashBoardView.this.scrollOffset += dx;
-                float f = DashBoardView.this.scrollOffset / computeHorizontalScrollRange;
-                L.i("DashBoardManager", "onScrolled：percent: " + f);
+                float percent = DashBoardView.this.scrollOffset / scrollableWidth;
+                L.i("DashBoardManager", "onScrolled：percent: " + percent);
                 // Moves the indicator along the bar in step with the scroll position.
-                DashBoardView.this.blockImage.setTranslationX(f * ((float) (DashBoardView.this.barLayout.getWidth() - DashBoardView.this.blockImage.getWidth())));
+                DashBoardView.this.blockImage.setTranslationX(percent * ((float) (DashBoardView.this.barLayout.getWidth() - DashBoardView.this.blockImage.getWidth())));
             }
         });
         this.weatherLayout.setOnClickListener(new View.OnClickListener() {

@@ -23,11 +23,11 @@ public class DeviceDetailsModel extends BaseModel implements IGetDeviceDetailsMo
     }
 
     /**
-     * position is sent as the request's options.
+     * The options go to the dashboard request as given.
      */
     @Override
-    public void getDeviceDetails(long gid, int limit, JSONObject position) {
-        business.getDashboardList(gid, limit, position, new Business.ResultListener<ArrayList<DashBoardBean>>() {
+    public void getDeviceDetails(long gid, int limit, JSONObject options) {
+        business.getDashboardList(gid, limit, options, new Business.ResultListener<ArrayList<DashBoardBean>>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, ArrayList<DashBoardBean> dashBoardBeans, String s) {
                 resultError(201, businessResponse.getErrorCode(), businessResponse.getErrorMsg());
