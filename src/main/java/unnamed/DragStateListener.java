@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ public class DragStateListener implements OnItemStateChangedListener {
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             viewHolder.itemView.setBackgroundResource(R.drawable.family_bg_drag);
         } else if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
-            ViewCompat.setBackground(viewHolder.itemView, DrawableLoader.getDrawable(context, R.drawable.family_selector_normal));
+            ViewCompat.setBackground(viewHolder.itemView, ContextCompat.getDrawable(context, R.drawable.family_selector_normal));
         }
     }
 }
